@@ -1,0 +1,5 @@
+package com.ai.suite.update;
+
+public class ConstantsHolder {
+
+}

@@ -1,0 +1,5 @@
+package com.ai.suite.update;
+
+public interface IProgressListener {
+    void reportProgress(final int p);
+}

@@ -1,0 +1,6 @@
+package com.ai.suite.update;
+
+public interface UpdateCallback {
+    void onSuccess(String jsonPayload);
+    void onFailure(String errorMessage);
+}

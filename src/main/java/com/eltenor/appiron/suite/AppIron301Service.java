@@ -1,0 +1,288 @@
+package com.eltenor.appiron.suite;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.ai.suite.update.FileTextReader;
+import com.ai.suite.update.ServiceUpdateListener;
+import com.ai.suite.update.UpdateCallback;
+import com.ai.suite.update.UpdateTask;
+import com.eltenor.appiron.suite.result.AppIronSuiteResult;
+import com.eltenor.appiron.suite.result.exception.AppIronSuiteResultException;
+import com.eltenor.appiron.suite.service.R;
+import com.eltenor.appiron.suite.service.exception.SuiteServiceException;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class AppIron301Service extends Service {
+    public String logTag = "";
+
+    private AppIronSuite suite;
+    private AppIronSuiteResult result;
+
+    private final IBinder binder = new LocalBinder();
+    private UpdateCallback callback;
+
+    private Timer timer;
+    private TimerTask checkTask;
+    private boolean running = false;
+
+    private boolean reportOnly;
+
+    private AppIronSuite.InnerUpdateListener updateListener;
+
+    private Context appContext;
+    private int intervalSeconds;
+    private int delaySeconds;
+    private boolean detected = false;
+    private boolean started = false;
+    private String detectionResult;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        suite = AppIronSuite.getInstance();
+
+        updateListener = new ServiceUpdateListener(this);
+        suite.setInnerUpdateCallBack(updateListener);
+
+        initTimerTask();
+    }
+
+    public synchronized void setCallback(UpdateCallback callback) {
+        this.callback = callback;
+    }
+
+    private void runDetection() {
+        if (!detected) {
+            Log.d(logTag, FileTextReader.decode((Object) ""));
+            detectionResult = suite.detect();
+
+            try {
+                result = new AppIronSuiteResult(detectionResult);
+                if (result.isDetected()) {
+                    detected = true;
+                    Log.i(logTag, logTag + SuiteServiceException.decode("") + detectionResult + FileTextReader.decode((Object) ""));
+                    callback.onDetected(detectionResult);
+                    stopSelfAndCleanup();
+                }
+            } catch (AppIronSuiteResultException e) {
+                Log.e(logTag, logTag + SuiteServiceException.decode("")
+                        + e.getMessage() + FileTextReader.decode((Object) ""));
+                callback.onError(e.getMessage());
+
+                stopSelfAndCleanup();
+            }
+
+        }
+    }
+
+    private void initTimerTask() {
+        checkTask = new UpdateTask(this);
+
+        timer = new Timer();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if (started) {
+            return START_NOT_STICKY;
+        }
+        if (intent == null) {
+            return super.onStartCommand(null, flags, startId);
+        }
+
+        appContext = getApplicationContext();
+
+        intervalSeconds = intent.getIntExtra("", 30);
+        if (intervalSeconds < 10 || intervalSeconds > 180) {
+            Log.e(logTag, FileTextReader.decode((Object) ""));
+            intervalSeconds = 30;
+        }
+        intervalSeconds *= 1000;
+
+        reportOnly = intent.getBooleanExtra("", false);
+
+        delaySeconds = intent.getIntExtra("", 0);
+        if (delaySeconds < 0 || delaySeconds > 10) {
+            Log.e(logTag, SuiteServiceException.decode(""));
+            delaySeconds = 0;
+        }
+        delaySeconds *= 1000;
+
+        // 지정된 지연 시간 후 주기마다 작업을 실행
+        timer.schedule(checkTask, delaySeconds, intervalSeconds);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Notification notification = createNotificationBuilder().build();
+            startForeground(1, notification);
+        } else {
+            startForeground(1, new Notification());
+        }
+
+        started = true;
+
+        return Service.START_NOT_STICKY;
+    }
+
+    @SuppressLint("NewApi")
+    private Notification.Builder createNotificationBuilder() {
+
+        String notificationChannelId = "";
+        Notification.Builder builder;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationChannelId = SuiteServiceException.decode("");
+            builder = new Notification.Builder(this, notificationChannelId);
+
+            Intent intent = new Intent(this, Service.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(pendingIntent);
+
+            CharSequence channelName = FileTextReader.decode((Object) "");
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+
+            NotificationManager manager = (NotificationManager) getSystemService(FileTextReader.decode((Object) ""));
+            NotificationChannel channel = new NotificationChannel(notificationChannelId, channelName, importance);
+            manager.createNotificationChannel(channel);
+        } else {
+            builder = new Notification.Builder(appContext);
+        }
+
+        if (suite.getNotiIconRes() != 0) {
+            builder.setSmallIcon(suite.getNotiIconRes());
+        } else {
+            builder.setSmallIcon(R.drawable.appiron_suite_logo);
+        }
+
+        if (suite.getNotiTitle() != null) {
+            builder.setContentTitle(suite.getNotiTitle());
+        } else {
+            builder.setContentTitle("");
+        }
+
+        if (suite.getNotiBody() != null) {
+            builder.setContentText(suite.getNotiBody());
+        } else {
+            builder.setContentText("");
+        }
+
+        builder.setDefaults(Notification.DEFAULT_ALL);
+
+
+        builder.setCategory(SuiteServiceException.decode(""))
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setVisibility(Notification.VISIBILITY_PUBLIC);
+
+        return builder;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (timer != null) {
+            timer.cancel();
+        }
+
+
+        stopForeground(true);
+        stopSelf();
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+
+        if (timer != null) {
+            timer.cancel();
+        }
+
+
+        stopForeground(true);
+        stopSelf();
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        if (timer != null) {
+            timer.cancel();
+        }
+
+
+        stopForeground(true);
+        stopSelf();
+
+        return super.onUnbind(intent);
+    }
+
+    private void stopSelfAndCleanup() {
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(SuiteServiceException.decode(""));
+            manager.deleteNotificationChannel(FileTextReader.decode((Object) ""));
+        }
+        stopForeground(true);
+        stopSelf();
+    }
+
+    public class LocalBinder extends Binder {
+        public AppIron301Service getInstance() {
+            return AppIron301Service.this;
+        }
+    }
+
+    /*
+    Getter & Setter
+     */
+    public static AppIronSuite getSuite(AppIron301Service appIron301Service) {
+        return appIron301Service.suite;
+    }
+
+    public static void runDetectionFor(AppIron301Service appIron301Service) {
+        appIron301Service.runDetection();
+    }
+
+    public static boolean isReportOnly(AppIron301Service appIron301Service) {
+        return appIron301Service.reportOnly;
+    }
+
+    public static boolean isRunning(AppIron301Service appIron301Service) {
+        return appIron301Service.running;
+    }
+
+    public static boolean setRunning(AppIron301Service appIron301Service, boolean running) {
+        appIron301Service.running = running;
+        return running;
+    }
+
+    public static boolean setReportOnly(AppIron301Service appIron301Service, boolean reportOnly) {
+        appIron301Service.reportOnly = reportOnly;
+        return reportOnly;
+    }
+
+    public static boolean isDetected2(AppIron301Service appIron301Service) {
+        return appIron301Service.detected;
+    }
+};

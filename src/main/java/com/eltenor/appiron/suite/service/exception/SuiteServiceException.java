@@ -1,0 +1,114 @@
+package com.eltenor.appiron.suite.service.exception;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.ai.suite.obf.StringDecoder;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SuiteServiceException extends Exception {
+
+	private int errorCode;
+
+	public SuiteServiceException(int errorCode, String errorMessage) {
+		super(errorMessage);
+		this.errorCode = errorCode;
+	}
+
+	public SuiteServiceException(String errorMessage) {
+		super(errorMessage);
+	}
+
+	public SuiteServiceException(String errorMessage, Throwable cause) {
+		super(errorMessage, cause);
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+    // Walks the string from the end, XOR-ing characters alternately with 0x10 and 0x5e
+    public static String decodeString(Object contents)
+    {
+        String encoded = (String)contents; char[] chars = new char[encoded.length()];
+        for (int i = encoded.length()-1; i >= 0; i--)
+        {
+            chars[i] = (char)(encoded.charAt(i--) ^ 0x10);
+            if (i < 0) break;
+            chars[i] = (char)(encoded.charAt(i) ^ 0x5e);
+        }
+        return new String(chars);
+    }
+	
+	private JSONObject buildDeviceInfo(Context context) {
+		JSONObject obj = new JSONObject();
+		try {
+			obj.put(StringDecoder.decode((Object) ""), context.getPackageName());
+			PackageManager pm = context.getPackageManager();
+			ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
+
+			String clientinfo = pm.getApplicationLabel(ai).toString();
+			obj.put(StringDecoder.decode((Object) ""), clientinfo);
+
+			PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
+
+			String versionInfo = String.format(StringDecoder.decode((Object) ""), info.versionName, info.versionCode);
+			obj.put(StringDecoder.decode((Object) ""), versionInfo);
+
+			String model = Build.MODEL;
+			obj.put(StringDecoder.decode((Object) ""), model);
+
+			int sdk = Build.VERSION.SDK_INT;
+			obj.put(StringDecoder.decode((Object) ""), sdk);
+
+			String osVersion = Build.VERSION.RELEASE;
+			obj.put(StringDecoder.decode((Object) ""), osVersion);
+
+			String ssaid = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode((Object) ""));
+			obj.put(StringDecoder.decode((Object) ""), ssaid);
+
+		} catch (JSONException e) {
+			throw new RuntimeException(e);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+
+		return obj;
+	}
+	
+    public String toJsonString(Context context) {
+    	
+		JSONObject obj = new JSONObject();
+		try {
+			
+		 	if(errorCode == 0) {
+
+		 		obj.put(StringDecoder.decode((Object) ""), -100);
+		 	}
+		 	else {
+		 		obj.put(StringDecoder.decode((Object) ""), errorCode);
+		 	}
+
+			obj.put(StringDecoder.decode((Object) ""), buildDeviceInfo(context));
+			
+			Date d = new Date();
+			obj.put(StringDecoder.decode((Object) ""), d.getTime());
+			obj.put(StringDecoder.decode((Object) ""), this.getMessage());
+
+		} catch (JSONException e) {
+			throw new RuntimeException(e);
+		}
+
+		return obj.toString();
+    	
+    }
+
+}

@@ -1,0 +1,28 @@
+package kr.co.beltaro.di.subcomponent;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import kr.co.beltaro.app.fragment.SplashFragment;
+import kr.co.beltaro.di.module.DialogModule;
+import kr.co.beltaro.di.module.FragmentModule;
+import kr.co.beltaro.di.module.PresenterModule;
+import kr.co.beltaro.di.scope.FragmentScope;
+
+/**
+ * Injects SplashFragment. It uses FragmentScope with the same three modules as the activity
+ * subcomponents.
+ */
+@Subcomponent(modules = {
+        FragmentModule.class,
+        DialogModule.class,
+        PresenterModule.class
+})
+@FragmentScope
+public interface FragmentSplashSubComponent extends AndroidInjector<SplashFragment> {
+
+    // Dagger implements this builder, which creates one subcomponent for each injected
+    // SplashFragment.
+    abstract class Builder extends AndroidInjector.Builder<SplashFragment> {
+    }
+}

@@ -1,0 +1,19 @@
+package kr.co.beltaro.di.subcomponent;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import kr.co.beltaro.app.service.ShopListUpdatingService;
+import kr.co.beltaro.di.scope.ActivityScope;
+
+/**
+ * This subcomponent has no modules of its own. The service only gets bindings from the parent,
+ * under the activity scope.
+ */
+@Subcomponent
+@ActivityScope
+public interface ServiceShopListUpdatingSubComponent extends AndroidInjector<ShopListUpdatingService> {
+
+    abstract class Builder extends AndroidInjector.Builder<ShopListUpdatingService> {
+    }
+}

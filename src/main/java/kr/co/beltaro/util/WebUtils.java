@@ -1,0 +1,35 @@
+package kr.co.beltaro.util;
+
+import android.content.Context;
+import android.webkit.CookieManager;
+
+public class WebUtils {
+
+    public static final String JOIN_MEMBER_URL_PREFIX
+            = "https://m.dhlottery.co.kr/mappJoin";
+
+    public static final String JOIN_MEMBER_URL_PREFIX1
+            = "https://www.dhlottery.co.kr/mappJoin";
+
+    public static final String ASSET_PATH_WWW = "file:///android_asset/www";
+
+    //모바일 회원가입 페이지 URL 여부 확인
+    public static boolean checkMappJoinUrl(String url) {
+        if(url.startsWith(JOIN_MEMBER_URL_PREFIX)||url.startsWith(JOIN_MEMBER_URL_PREFIX1)){
+            return true;
+        } else{
+            return false;
+        }
+    }
+
+    public static void removeAllCaches(Context context) {
+        FileUtils.Directory.delete(context.getCacheDir(), true);
+    }
+
+    public static void removeAllCookies() {
+        // A null callback means completion is not reported; flush then writes the cleared cookie
+        // store to disk.
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().flush();
+    }
+}

@@ -1,0 +1,41 @@
+package kr.co.beltaro.view.recycler.holder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.beltaro.model.HistoryMode;
+import kr.co.beltaro.view.HistoryHeaderView;
+import kr.co.beltaro.view.recycler.adapter.OnHistoryModeClickedListener;
+
+public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
+    HistoryHeaderView itemView;
+
+    public SectionHeaderViewHolder(View itemView) {
+        super(itemView);
+        // itemView must be a HistoryHeaderView, or this cast throws.
+        this.itemView = (HistoryHeaderView) itemView;
+    }
+
+    /**
+     * The listener is attached once here and stays for every later bind.
+     */
+    public static SectionHeaderViewHolder newInstance(ViewGroup parent, OnHistoryModeClickedListener mode) {
+        HistoryHeaderView historyHeaderView = new HistoryHeaderView(parent.getContext());
+        historyHeaderView.setOnHistoryModeClickedListener(mode);
+        // The view is built in code rather than inflated, so it needs RecyclerView layout params
+        // set here: full width, with height from its content.
+        ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        historyHeaderView.setLayoutParams(layoutParams);
+        return new SectionHeaderViewHolder(historyHeaderView);
+    }
+
+    public void setHeaderButtonVisible(boolean isChildEmpty) {
+        itemView.setHeaderButtonVisible(isChildEmpty);
+    }
+
+    public void setHistoryMode(HistoryMode historyMode) {
+        this.itemView.setHistoryMode(historyMode);
+    }
+}

@@ -1,0 +1,7 @@
+package kr.co.beltaro.view.recycler.listener;
+
+import kr.co.beltaro.model.Lottery;
+
+public interface OnLotteryRemovedListener {
+    void onLotteryRemoved(Lottery lottery);
+}
