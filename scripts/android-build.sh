@@ -17,10 +17,12 @@ unpack() { # aar-path -> prints unpacked dir
     dir=$T/aars/$name
     if [ ! -f "$dir/.done" ]; then
         rm -rf "$dir"; mkdir -p "$dir"
-        if unzip -l "$aar" classes.jar >/dev/null 2>&1 && unzip -p "$aar" classes.jar | jar tf /dev/stdin 2>/dev/null | grep -q '^android/support/'; then
+        unzip -p "$aar" classes.jar > "$dir.jar" 2>/dev/null || true
+        if [[ "$aar" != */androidx/* ]] && [ -s "$dir.jar" ] && [ "$(unzip -p "$dir.jar" | grep -ac 'android/support/v')" != 0 ]; then
             java -cp "$T/jetifier/*" scripts/Jetify.java "$aar" "$T/aars/$name-jetified.aar" 2>/dev/null
             aar="$T/aars/$name-jetified.aar"
         fi
+        rm -f "$dir.jar"
         unzip -q -o "$aar" -d "$dir"
         fix_res "$dir"
         touch "$dir/.done"

@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int enter_web_activity = 2130771984;
+        public static int enter_web_activity = 2130837520;
 
         private anim() {
         }

@@ -46,6 +46,6 @@ public class Base64Codec {
             return Base64Alphabet.NO_WRAP;
 
         return new Base64Alphabet(false, alphabet,
-                (lineLength >> 2) << 2, true, null);
+                (lineLength >> 2) << 2, true);
     }
 }

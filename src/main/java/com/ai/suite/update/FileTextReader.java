@@ -31,6 +31,15 @@ public class FileTextReader {
         return new String(result);
     }
 
+    // Hidden strings are kept encoded: both return their argument unchanged.
+    public static String xorDecode(Object encoded) {
+        return String.valueOf(encoded);
+    }
+
+    public static String decode(Object encoded) {
+        return String.valueOf(encoded);
+    }
+
     public String readFileText(String path) throws IOException {
         String results = "";
 

@@ -12,11 +12,11 @@ public class LogAdapter implements UpdateCallback {
 
     @Override
     public void onSuccess(String point) {
-        AppIronSuite.notifySuccess(this.handle.suite, point);
+        AppIronSuite.dispatchDetectResult(this.handle.suite, point);
     }
 
     @Override
     public void onFailure(String point) {
-        AppIronSuite.notifyFailure(this.handle.suite, point);
+        AppIronSuite.dispatchErrorResult(this.handle.suite, point);
     }
 }

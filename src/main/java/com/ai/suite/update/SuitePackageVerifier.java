@@ -82,13 +82,13 @@ public class SuitePackageVerifier {
         }
 
         Base64Coder codec = Base64Codec.mimeTable();
-        this.header = new String(codec.decode(Jwts[0]));
+        this.header = new String(codec.decodeString(Jwts[0]));
         if (!this.checkHeader(this.header)) {
             throw new AppIronSuiteResultException(1004);
         }
 
-        this.payload = new String(codec.decode(Jwts[1]));
-        this.signature = codec.decode(Jwts[2]);
+        this.payload = new String(codec.decodeString(Jwts[1]));
+        this.signature = codec.decodeString(Jwts[2]);
         AppIronSuiteResult.parseDetailJson(result, this.payload);
     }
 
@@ -137,7 +137,7 @@ public class SuitePackageVerifier {
 
         byte[] pubBytes;
         try {
-            pubBytes = Base64Codec.urlSafeTable().decode(publicKeyStr);
+            pubBytes = Base64Codec.urlSafeTable().decodeString(publicKeyStr);
         } catch (IllegalArgumentException iae) {
             throw new AppIronSuiteResultException(5002);
         }

@@ -14,6 +14,6 @@ public class SuiteProgressListener implements IProgressListener {
 
     @Override
     public void reportProgress(final int p) {
-        AppIronSuite.notifyProgress(this.suite, p, this.forced);
+        AppIronSuite.dispatchUpdateResult(this.suite, p, this.forced);
     }
 }

@@ -47,6 +47,7 @@ public class AppIron301Service extends Service {
     private int delaySeconds;
     private boolean detected = false;
     private boolean started = false;
+    private boolean initialUpdateDone = false;
     private String detectionResult;
 
     @Override
@@ -75,13 +76,13 @@ public class AppIron301Service extends Service {
                 if (result.isDetected()) {
                     detected = true;
                     Log.i(logTag, logTag + SuiteServiceException.decode("") + detectionResult + FileTextReader.decode((Object) ""));
-                    callback.onDetected(detectionResult);
+                    callback.onSuccess(detectionResult);
                     stopSelfAndCleanup();
                 }
             } catch (AppIronSuiteResultException e) {
                 Log.e(logTag, logTag + SuiteServiceException.decode("")
                         + e.getMessage() + FileTextReader.decode((Object) ""));
-                callback.onError(e.getMessage());
+                callback.onFailure(e.getMessage());
 
                 stopSelfAndCleanup();
             }
@@ -284,5 +285,31 @@ public class AppIron301Service extends Service {
 
     public static boolean isDetected2(AppIron301Service appIron301Service) {
         return appIron301Service.detected;
+    }
+
+    // UpdateTask: the first tick always updates; later ticks update again only while the update
+    // flag (reportOnly) is still set, else they only detect. Nothing runs once a threat was found.
+    public static boolean isUpdateStopped(AppIron301Service appIron301Service) {
+        return appIron301Service.detected;
+    }
+
+    public static boolean isInitialUpdateDone(AppIron301Service appIron301Service) {
+        return appIron301Service.initialUpdateDone;
+    }
+
+    public static void setInitialUpdateDone(AppIron301Service appIron301Service, boolean initialUpdateDone) {
+        appIron301Service.initialUpdateDone = initialUpdateDone;
+    }
+
+    public static boolean isUpdatePending(AppIron301Service appIron301Service) {
+        return appIron301Service.reportOnly;
+    }
+
+    public static AppIronSuite getUpdater(AppIron301Service appIron301Service) {
+        return appIron301Service.suite;
+    }
+
+    public static void handleNoUpdate(AppIron301Service appIron301Service) {
+        appIron301Service.runDetection();
     }
 };

@@ -50,7 +50,12 @@ public class AppIronSuite {
      * 네이티브 라이브러리 로드
      */
     static {
-        System.loadLibrary(SuiteServiceException.decodeString(""));
+        try {
+            System.loadLibrary(SuiteServiceException.decodeString(""));
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native library the class still loads; each native call then throws.
+            Log.e("AppIronSuite", String.valueOf(e.getMessage()));
+        }
     }
 
     private AppIronSuite() {
@@ -332,7 +337,7 @@ public class AppIronSuite {
             }
         } catch (SuiteServiceException se) {
             Log.e(tag, SuiteServiceException.decodeString("") + se.getMessage());
-            json = se.toErrorJson(context);
+            json = se.toJsonString(context);
         }
         return json;
     }

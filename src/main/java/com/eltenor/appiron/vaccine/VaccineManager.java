@@ -39,7 +39,12 @@ import retrofit2.Response;
 public class VaccineManager {
 
     static {
-        System.loadLibrary("native_module");
+        try {
+            System.loadLibrary("native_module");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native library NativeModule's engine is missing and nothing gets verified.
+            VaccineLogger.error(e.getMessage());
+        }
     }
 
     private static final String DB_NAME = "arowana.db";

@@ -181,7 +181,7 @@ public class AppIronSuiteResult {
                 this.timestampMillis = json.getLong(SuiteServiceException.decodeString(""));
                 this.publicKeyString = json.getString(FileTextReader.xorDecode((Object) ""));
                 KeyFactory keyFactory = KeyFactory.getInstance((this.resultHelper = new SuitePackageVerifier(this, this.token, null)).keyAlgorithm);
-                byte[] publicKeyData = Base64Codec.urlSafeTable().decode(this.publicKeyString);
+                byte[] publicKeyData = Base64Codec.urlSafeTable().decodeString(this.publicKeyString);
                 this.publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyData));
             }
         }

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.ai.suite.update.FileTextReader;
-import com.ai.suite.update.PostRequestTask;
+import com.ai.suite.update.HttpSendTask;
 import com.ai.suite.update.SuiteConstants;
 import com.eltenor.appiron.suite.AppIronSuite;
 import com.eltenor.appiron.suite.service.exception.SuiteServiceException;
@@ -79,7 +79,7 @@ public class SecurityCheck extends Service {
 		} catch (SuiteServiceException e) {
 			String log = FileTextReader.xorDecode((Object) "") + e.getMessage();
 			Log.e("", log);
-			return e.getErrorMessage(getApplicationContext());
+			return e.toJsonString(getApplicationContext());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class SecurityCheck extends Service {
 	}
 
 	public static void uploadResult(String fraudUrl, String result) {
-		PostRequestTask postRequestTask = new PostRequestTask(fraudUrl, result);
+		HttpSendTask postRequestTask = new HttpSendTask(fraudUrl, result);
 		Thread uploadThread = new Thread(postRequestTask);
 		uploadThread.start();
 	}

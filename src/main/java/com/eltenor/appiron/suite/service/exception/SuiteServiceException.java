@@ -48,6 +48,19 @@ public class SuiteServiceException extends Exception {
         return new String(chars);
     }
 	
+	// Hidden strings are kept encoded: these return their argument unchanged.
+	public static String decode(String encoded) {
+		return encoded;
+	}
+
+	public static String xorDecode(String encoded) {
+		return encoded;
+	}
+
+	public static String decodeMessage(String encoded) {
+		return encoded;
+	}
+
 	private JSONObject buildDeviceInfo(Context context) {
 		JSONObject obj = new JSONObject();
 		try {

@@ -2,6 +2,8 @@ package kr.co.beltaro.view.recycler.layoutmanager;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
+import kr.co.beltaro.model.HistoryMode;
+import kr.co.beltaro.view.HistoryHeaderView;
+import kr.co.beltaro.view.recycler.adapter.SectionAdapter;
+
 public class HistorySectionLayoutManager extends StickyLayoutManager {
+
+    private RecyclerView recyclerView;
 
     public HistorySectionLayoutManager(Context context, int orientation, boolean reverseLayout, StickyHeaderHandler stickyHeaderHandler) {
         super(context, orientation, reverseLayout, stickyHeaderHandler);
@@ -19,6 +27,34 @@ public class HistorySectionLayoutManager extends StickyLayoutManager {
         super(context, stickyHeaderHandler);
     }
 
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+    }
+
+    /**
+     * Relabels the list's header row, when it is laid out, and its pinned copy, which the sticky
+     * layout manager shows over the list in the list's parent.
+     */
+    public void updateHeaderView(HistoryMode historyMode) {
+        View headerRow = findViewByPosition(SectionAdapter.INDEX_HEADER);
+        if (headerRow instanceof HistoryHeaderView) {
+            ((HistoryHeaderView) headerRow).setHistoryMode(historyMode);
+        }
+
+        if (recyclerView == null || !(recyclerView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) recyclerView.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof HistoryHeaderView) {
+                ((HistoryHeaderView) child).setHistoryMode(historyMode);
+            }
+        }
+    }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {

@@ -51,7 +51,7 @@ public class CallDeviceInfo extends BaseCall<CallDeviceInfo.Result> {
         Log.d(TAG, "result: " + result);
 
         // Result is serialized by its class, so the page receives the keys "device" and "app".
-        return new CallbackBuilder<>(getCallbackName())
+        return new CallbackBuilder<Result>(getCallbackName())
                 .result(true)
                 .argument(result, Result.class)
                 .build();

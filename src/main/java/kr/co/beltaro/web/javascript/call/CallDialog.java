@@ -112,7 +112,7 @@ public class CallDialog extends BaseCall<CallDialog.Result> {
 
     @Override
     protected String onCreateCallback(Result result) throws Exception {
-        return new CallbackBuilder<>(getCallbackName())
+        return new CallbackBuilder<Result>(getCallbackName())
                 .result(true)
                 .argument(result, Result.class)
                 .build();

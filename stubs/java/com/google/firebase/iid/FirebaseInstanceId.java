@@ -1,0 +1,63 @@
+// Stand-in for Firebase's FirebaseInstanceId: a real token needs Google's servers and the Google
+// Play services app, which are not here. This one creates a random id once, keeps it in the app's
+// private SharedPreferences, and announces a new id by starting the app's services that handle
+// "com.google.firebase.INSTANCE_ID_EVENT" (FirebaseInstanceIdService.onTokenRefresh).
+// Like the real getInstance(), it takes no Context: it uses the process's Application.
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final String ACTION_TOKEN_REFRESH = "com.google.firebase.INSTANCE_ID_EVENT";
+    private static final String PREFERENCES = "firebase_instance_id";
+    private static final String KEY_TOKEN = "token";
+
+    private static FirebaseInstanceId instance;
+
+    private final Context context;
+
+    private FirebaseInstanceId(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId(currentApplication());
+        }
+        return instance;
+    }
+
+    public synchronized String getToken() {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        String token = preferences.getString(KEY_TOKEN, null);
+        if (token != null) {
+            return token;
+        }
+        token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");
+        preferences.edit().putString(KEY_TOKEN, token).commit();
+
+        Intent refresh = new Intent(ACTION_TOKEN_REFRESH).setPackage(context.getPackageName());
+        for (ResolveInfo service : context.getPackageManager().queryIntentServices(refresh, 0)) {
+            context.startService(new Intent(ACTION_TOKEN_REFRESH)
+                    .setClassName(service.serviceInfo.packageName, service.serviceInfo.name));
+        }
+        return token;
+    }
+
+    private static Context currentApplication() {
+        try {
+            Object application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (application == null) {
+                throw new IllegalStateException("No Application is running in this process.");
+            }
+            return (Context) application;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot reach the process's Application.", e);
+        }
+    }
+}
