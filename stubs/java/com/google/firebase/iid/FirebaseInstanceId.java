@@ -16,6 +16,7 @@ public class FirebaseInstanceId {
     private static final String ACTION_TOKEN_REFRESH = "com.google.firebase.INSTANCE_ID_EVENT";
     private static final String PREFERENCES = "firebase_instance_id";
     private static final String KEY_TOKEN = "token";
+    private static final String KEY_ID = "id";
 
     private static FirebaseInstanceId instance;
 
@@ -30,6 +31,19 @@ public class FirebaseInstanceId {
             instance = new FirebaseInstanceId(currentApplication());
         }
         return instance;
+    }
+
+    /**
+     * The instance id: created once and kept, like the token.
+     */
+    public synchronized String getId() {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        String id = preferences.getString(KEY_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
+            preferences.edit().putString(KEY_ID, id).commit();
+        }
+        return id;
     }
 
     public synchronized String getToken() {

@@ -84,13 +84,12 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
 
         View rootContent = window.findViewById(android.R.id.content);
         ViewCompat.setOnApplyWindowInsetsListener(rootContent, (v, insets) -> {
-            ViewCompat.requestApplyInsets(rootContent);
-
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             // Insets are returned unconsumed so child views still receive them.
             return insets;
         });
+        ViewCompat.requestApplyInsets(rootContent);
     }
 
     /**

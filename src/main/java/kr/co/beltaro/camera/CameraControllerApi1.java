@@ -234,9 +234,8 @@ public class CameraControllerApi1 extends CameraController
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // The camera is opened before the surface is stored. A startPreview that came in while no
-        // surface existed runs now.
-        openCamera();
+        // The camera was opened by startPreview. A startPreview that came in while no surface
+        // existed runs now.
         this.surface = surface;
 
         if(pendingStartPreview) {
@@ -324,6 +323,9 @@ public class CameraControllerApi1 extends CameraController
             Log.d(TAG, "startPreview: already previewing.");
             return;
         }
+
+        // Opened here, so an unsupported camera throws to the caller of startPreview.
+        openCamera();
 
         if(surface == null) {
             Log.d(TAG, "startPreview: surface is unavailable.");

@@ -186,19 +186,19 @@ public class ViewLottoBindingImpl extends ViewLottoBinding implements kr.co.belt
                 }
 
 
-                // A non-null games list must hold at least five entries, or get(4) throws
-                // IndexOutOfBoundsException. Entries past index 4 are not shown.
+                // A missing entry reads as null, so rows past the ticket's games are left unset.
+                // Entries past index 4 are not shown.
                 if (lotteryLottoGames != null) {
                         // read lotteryLottoGames.get(4)
-                        lotteryLottoGamesIndex4 = lotteryLottoGames.get(4);
+                        lotteryLottoGamesIndex4 = getFromList(lotteryLottoGames, 4);
                         // read lotteryLottoGames.get(0)
-                        lotteryLottoGamesIndex0 = lotteryLottoGames.get(0);
+                        lotteryLottoGamesIndex0 = getFromList(lotteryLottoGames, 0);
                         // read lotteryLottoGames.get(1)
-                        lotteryLottoGamesIndex1 = lotteryLottoGames.get(1);
+                        lotteryLottoGamesIndex1 = getFromList(lotteryLottoGames, 1);
                         // read lotteryLottoGames.get(2)
-                        lotteryLottoGamesIndex2 = lotteryLottoGames.get(2);
+                        lotteryLottoGamesIndex2 = getFromList(lotteryLottoGames, 2);
                         // read lotteryLottoGames.get(3)
-                        lotteryLottoGamesIndex3 = lotteryLottoGames.get(3);
+                        lotteryLottoGamesIndex3 = getFromList(lotteryLottoGames, 3);
                 }
         }
         // VIEWING hides the close button, and INVISIBLE keeps its space. Any other mode, including

@@ -75,6 +75,7 @@ import kr.co.beltaro.di.module.NetworkModule;
 import kr.co.beltaro.di.module.NetworkModule_ProvideDefaultBuilderFactory;
 import kr.co.beltaro.di.module.NetworkModule_ProvideOkHttpClientFactory;
 import kr.co.beltaro.di.module.NetworkModule_ProvideRemoteServiceFactory;
+import kr.co.beltaro.di.module.NetworkModule_ProvideShopListRequesterFactory;
 import kr.co.beltaro.di.module.PresenterModule;
 import kr.co.beltaro.di.module.PresenterModule_ProvideCaptureActionBarPresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideCapturePresenterFactory;
@@ -101,6 +102,7 @@ import kr.co.beltaro.di.subcomponent.FragmentSplashSubComponent;
 import kr.co.beltaro.di.subcomponent.FragmentWebSubComponent;
 import kr.co.beltaro.di.subcomponent.ServiceFirebaseInitializingSubComponent;
 import kr.co.beltaro.di.subcomponent.ServiceShopListUpdatingSubComponent;
+import kr.co.beltaro.network.requester.ShopListRequester;
 import kr.co.beltaro.network.retrofit.RemoteService;
 import kr.co.beltaro.web.javascript.CallMaker;
 import kr.co.beltaro.web.javascript.JavaScriptBridge;
@@ -166,6 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
   private RealmManagerModule realmManagerModule;
 
   private Provider<Bus> provideBusForUpdateShopListProvider;
+  private Provider<ShopListRequester> provideShopListRequesterProvider;
 
   private Provider<Moshi> provideMoshiForCallMakerProvider;
 
@@ -358,6 +361,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideBusForUpdateShopListProvider =
         DoubleCheck.provider(
             BusModule_ProvideBusForUpdateShopListFactory.create(builder.busModule));
+    this.provideShopListRequesterProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideShopListRequesterFactory.create(
+                builder.networkModule,
+                provideSharedPreferenceManagerProvider,
+                provideRemoteServiceProvider));
     // Scoped, unlike the Retrofit Moshi: every CallMaker built for a web fragment receives this
     // same Moshi.
     this.provideMoshiForCallMakerProvider =
@@ -1129,6 +1138,8 @@ public final class DaggerAppComponent implements AppComponent {
           instance, DaggerAppComponent.this.provideRemoteServiceProvider.get());
       ShopListUpdatingService_MembersInjector.injectBus(
           instance, DaggerAppComponent.this.provideBusForUpdateShopListProvider.get());
+      ShopListUpdatingService_MembersInjector.injectShopListRequester(
+          instance, DaggerAppComponent.this.provideShopListRequesterProvider.get());
       return instance;
     }
 

@@ -3,6 +3,7 @@ package kr.co.beltaro.model;
 import android.net.Uri;
 import android.util.Log;
 
+import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.exceptions.InvalidModelException;
 import kr.co.beltaro.util.StringUtils;
 import lombok.EqualsAndHashCode;
@@ -62,7 +63,7 @@ public abstract class Lottery implements Validate {
      */
     public String getScanResultPage(String oauthToken) {
         try {
-            String url = new Uri.Builder().scheme("https").authority("www.dhlottery.co.kr")
+            String url = Uri.parse(BuildConfig.HOST).buildUpon()
                     .appendPath("mappQr.do")
                     .appendQueryParameter("v", getOriginParameter())
                     .appendQueryParameter("method", "winQr")
@@ -88,7 +89,7 @@ public abstract class Lottery implements Validate {
      */
     public String getScanResultPageForSppetto(String oauthToken) {
         try {
-            String url = new Uri.Builder().scheme("https").authority("www.dhlottery.co.kr")
+            String url = Uri.parse(BuildConfig.HOST).buildUpon()
                     .appendPath("mappQr.do")
                     .appendQueryParameter("v", getOriginParameter())
                     .appendQueryParameter("m", "speetto")

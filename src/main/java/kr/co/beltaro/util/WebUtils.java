@@ -3,13 +3,15 @@ package kr.co.beltaro.util;
 import android.content.Context;
 import android.webkit.CookieManager;
 
+import kr.co.beltaro.BuildConfig;
+
 public class WebUtils {
 
     public static final String JOIN_MEMBER_URL_PREFIX
-            = "https://m.dhlottery.co.kr/mappJoin";
+            = BuildConfig.M_HOST + "/mappJoin";
 
     public static final String JOIN_MEMBER_URL_PREFIX1
-            = "https://www.dhlottery.co.kr/mappJoin";
+            = BuildConfig.HOST + "/mappJoin";
 
     public static final String ASSET_PATH_WWW = "file:///android_asset/www";
 

@@ -154,6 +154,7 @@ public class WebActivity extends BaseActivity
     protected void onStart() {
 
         if (isAppTerminated) {
+            super.onStart();
             isAppTerminated = false;
             AppUtils.restartApp(getApplicationContext()); // restart app
         } else {

@@ -36,6 +36,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.R;
 import kr.co.beltaro.app.BaseFragment;
 import kr.co.beltaro.app.dialog.DefaultDialogBuilderFactory;
@@ -139,7 +140,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
                         Log.i(TAG, "onReceivedError() refresh url : " + url2);
                         view.loadUrl(url2);
                     };
-                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getApplicationContext());
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
                     alertBuilder.setMessage("데이터 요청에 실패 하였습니다."
                             + "\n사용중인 네트워크 상태를 확인해주세요.");
                     alertBuilder.setPositiveButton("앱종료", listener);
@@ -279,7 +280,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
 
         binding.webView.postDelayed(() -> Log.d(TAG
                 , "flushCookie: hasCookie="
-                        + (CookieManager.getInstance().getCookie("https://www.dhlottery.co.kr") != null)), 2000);
+                        + (CookieManager.getInstance().getCookie(BuildConfig.HOST) != null)), 2000);
     }
 
     public static Bundle newArguments(@NonNull String url) {
@@ -361,7 +362,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
         String url = binding.webView.getUrl();
         Log.i(TAG, "onBackPressed() this.Url->" + url);
 
-        if (url.contains("/html/main.html")) {
+        if (url != null && url.contains("/html/main.html")) {
             backPressCloseHandler.onBackPressed();
             return true;
         } else if (binding.webView.canGoBack()) {

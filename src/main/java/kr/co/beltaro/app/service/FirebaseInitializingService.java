@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.otto.Bus;
 
 import dagger.android.AndroidInjection;
@@ -42,8 +43,11 @@ public class FirebaseInitializingService extends IntentService {
     @Inject @Named("firebase") Bus bus;
     @Inject RemoteService remoteService;
 
-    // Intentionally does nothing; the service is not started from here.
+    /**
+     * Step 1 of the splash chain: SplashPresenter starts this and waits for FirebaseInitializedEvent.
+     */
     public static void start(final Context context) {
+        context.startService(new Intent(context, FirebaseInitializingService.class));
     }
 
     private String iid;
@@ -61,12 +65,14 @@ public class FirebaseInitializingService extends IntentService {
     }
 
     private void getInstanceID(Context context) {
+        iid = FirebaseInstanceId.getInstance().getId();
         Log.d(TAG, "getInstanceID: " + iid);
     }
 
     private void getToken() {
         Log.d(TAG, "getToken: called.");
         oldToken = sharedPreferenceManager.getDeviceToken();
+        newToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "getToken: tokean present? " + (newToken != null));
     }
 

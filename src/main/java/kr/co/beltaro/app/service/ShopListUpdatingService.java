@@ -24,7 +24,9 @@ import kr.co.beltaro.model.ShopAnnuity;
 import kr.co.beltaro.model.ShopListUpdateStatus;
 import kr.co.beltaro.model.ShopLotto;
 import kr.co.beltaro.model.event.ShopListUpdatedEvent;
+import kr.co.beltaro.network.requester.ShopListRequester;
 import kr.co.beltaro.network.retrofit.RemoteService;
+import kr.co.beltaro.realm.FirstInitializer;
 import kr.co.beltaro.realm.RealmManager;
 import kr.co.beltaro.util.DateUtils;
 
@@ -55,6 +57,9 @@ public class ShopListUpdatingService extends Service {
     @Named("update_shop_list")
     Bus bus;
 
+    @Inject
+    ShopListRequester shopListRequester;
+
     private ShopListUpdateStatus status;
 
     /**
@@ -82,9 +87,9 @@ public class ShopListUpdatingService extends Service {
         Log.d(TAG, "onCreate: ");
         AndroidInjection.inject(this);
         super.onCreate();
-        // Each new instance starts as UPDATED, so onStartCommand stops the service unless status
-        // has become UPDATABLE first.
-        status = ShopListUpdateStatus.UPDATED;
+        // A new instance is UPDATABLE when isUpdatable() finds a list due, otherwise UPDATED, and
+        // then onStartCommand stops the service.
+        status = isUpdatable() ? ShopListUpdateStatus.UPDATABLE : ShopListUpdateStatus.UPDATED;
     }
 
     @Override
@@ -118,6 +123,7 @@ public class ShopListUpdatingService extends Service {
         // 다음번에 다시 업데이트를 진행하기 위함.
         realmManagerLotto.cancel();
         realmManagerAnnuity.cancel();
+        shopListRequester.cancel();
     }
 
     private void update() {
@@ -129,6 +135,20 @@ public class ShopListUpdatingService extends Service {
 
         try{
             Log.d(TAG, "update: start update database from remote server.");
+
+            // On the first run the shipped CSV lists are read into Realm once before the request.
+            if (sharedPreferenceManager.isInitializedFromCSV()) {
+                requestShopList();
+            } else {
+                new FirstInitializer(this, () -> {
+                    sharedPreferenceManager.putInitializedFromCSV();
+                    requestShopList();
+                }, (current, total) -> {
+                    if (mBinder.getOnCountListener() != null) {
+                        mBinder.getOnCountListener().onCount(current, total);
+                    }
+                }).init();
+            }
 
             Log.d(TAG, "update: updating start.");
 
@@ -151,6 +171,25 @@ public class ShopListUpdatingService extends Service {
             Log.d(TAG, "update: updating failed." + e.getMessage());
 
         }
+    }
+
+    /**
+     * The requester fetches both lists, stores them and their update dates, and answers once.
+     */
+    private void requestShopList() {
+        totalCount++;
+        shopListRequester.setShopListGetterListener(new ShopListRequester.ShopListGetterListener() {
+            @Override
+            public void onGotShopList() {
+                updatedOneItem();
+            }
+
+            @Override
+            public void onGotShopListFailed() {
+                failedOneItem();
+            }
+        });
+        shopListRequester.request();
     }
 
     private void getShopListLotto() {

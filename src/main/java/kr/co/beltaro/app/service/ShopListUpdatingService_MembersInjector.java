@@ -9,6 +9,7 @@ import javax.inject.Provider;
 import kr.co.beltaro.content.SharedPreferenceManager;
 import kr.co.beltaro.model.ShopAnnuity;
 import kr.co.beltaro.model.ShopLotto;
+import kr.co.beltaro.network.requester.ShopListRequester;
 import kr.co.beltaro.network.retrofit.RemoteService;
 import kr.co.beltaro.realm.RealmManager;
 
@@ -95,5 +96,10 @@ public final class ShopListUpdatingService_MembersInjector implements MembersInj
   public static void injectBus(
       ShopListUpdatingService instance, Bus bus) {
     instance.bus = bus;
+  }
+
+  public static void injectShopListRequester(
+      ShopListUpdatingService instance, ShopListRequester shopListRequester) {
+    instance.shopListRequester = shopListRequester;
   }
 }

@@ -90,7 +90,7 @@ public class CapturePresenter implements CaptureContract.Presenter {
         realm.executeTransactionAsync(r -> {
             r.copyToRealmOrUpdate(result);
             Log.d(TAG, "insertOrUpdateAsync: complete.");
-        });
+        }, () -> bus.post(new NewLotteryScannedEvent(result.getLottery())), null);
     }
 
     /**
@@ -123,6 +123,9 @@ public class CapturePresenter implements CaptureContract.Presenter {
 
         lottery.validate();
 
-        bus.post(new NewLotteryScannedEvent(lottery));
+        // A saved lottery is posted once its save completes (insertOrUpdateAsync).
+        if (scanResult.getLotteryType() == LotteryType.SPEETTO) {
+            bus.post(new NewLotteryScannedEvent(lottery));
+        }
     }
 }

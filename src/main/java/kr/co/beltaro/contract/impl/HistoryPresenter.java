@@ -76,6 +76,7 @@ public class HistoryPresenter implements HistoryContract.Presenter {
     @Override
     @Subscribe
     public void onNewLotteryScanned(NewLotteryScannedEvent event) {
+        findHistories();
     }
 
     @Override

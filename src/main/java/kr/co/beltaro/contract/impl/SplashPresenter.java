@@ -16,14 +16,17 @@ import com.eltenor.appiron.vaccine.listener.ScannerListener;
 import com.eltenor.appiron.vaccine.model.Result;
 import com.eltenor.appiron.vaccine.model.ScanData;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.Objects;
 
 import kr.co.beltaro.R;
+import kr.co.beltaro.app.service.FirebaseInitializingService;
 import kr.co.beltaro.app.service.ShopListUpdatingService;
 import kr.co.beltaro.contract.SplashContract;
 import kr.co.beltaro.exceptions.InvalidModelException;
 import kr.co.beltaro.model.BroadcastTime;
+import kr.co.beltaro.model.event.FirebaseInitializedEvent;
 import kr.co.beltaro.model.response.ResponseBroadcasting;
 import kr.co.beltaro.model.response.ResponseCheckResult;
 import kr.co.beltaro.model.response.ResponseMaintenance;
@@ -35,7 +38,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Splash start-up chain: maintenance check (step 2), an optional AppIron update, scan and
+ * Splash start-up chain: device token registration (step 1, FirebaseInitializingService answers on
+ * the "firebase" bus), maintenance check (step 2), an optional AppIron update, scan and
  * verification, broadcast time check (step 3), then complete(). Each step starts the next from its
  * callback, and any failure branch ends the chain.
  */
@@ -334,7 +338,17 @@ public class SplashPresenter implements SplashContract.Presenter {
     public void initialize() {
         // Started before the first request, so network time counts toward the minimum splash time.
         stopwatch.start();
-        requestMaintenanceInfo();
+        // step1. 디바이스 토큰 등록; onFirebaseInitialized goes on to step 2
+        FirebaseInitializingService.start(context);
+    }
+
+    @Subscribe
+    public void onFirebaseInitialized(FirebaseInitializedEvent event) {
+        if (event.isSuccess()) {
+            requestMaintenanceInfo();
+        } else {
+            view.onFailedInit(event.getMessage());
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
 
+import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.content.SharedPreferenceManager;
 import kr.co.beltaro.di.scope.AppScope;
 import kr.co.beltaro.network.requester.ShopListRequester;
@@ -58,7 +59,7 @@ public class NetworkModule {
 
         // Relative paths declared in RemoteService resolve against this base URL.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.dhlottery.co.kr")
+                .baseUrl(BuildConfig.HOST)
                 .client(okHttpClient)
                 .addConverterFactory(moshiConverterFactory)
                 .build();

@@ -12,4 +12,12 @@ public class FirebaseInitializedEvent {
         this.success = success;
         this.message = message;
     }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -11,6 +11,7 @@ import kr.co.beltaro.content.SharedPreferenceManager;
 import kr.co.beltaro.model.response.ResponseShopListAnnuity;
 import kr.co.beltaro.model.response.ResponseShopListLotto;
 import kr.co.beltaro.network.retrofit.RemoteService;
+import kr.co.beltaro.util.DateUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +32,8 @@ public class ShopListRequester {
 	private static final long UPDATE_INTERVAL = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS);
 	private static final String YYYYMMDD = "yyyyMMdd";
 	private static final String TAG = "ShopListRequester";
+	/** 건수 제한 없음 */
+	private static final String ALL_COUNT = "0";
 	
 	/**
 	 * 완료된 request 수
@@ -96,9 +99,13 @@ public class ShopListRequester {
 	}
 	
 	private void requestShopListAnnuity(String min, String max, String cnt) {
+		callAnnuity = remoteService.getShopListAnnuityAll(min, max, cnt);
+		callAnnuity.enqueue(new ResponseListenerAnnuity());
 	}
 	
 	private void requestShopListLotto(String round, String count) {
+		callLotto = remoteService.getShopListLottoAll(round, count);
+		callLotto.enqueue(new ResponseListenerLotto());
 	}
 	
 	public void cancel() {
@@ -131,6 +138,7 @@ public class ShopListRequester {
 			if (!realm.isClosed()) {
 				realm.close();
 			}
+			realm = null;
 		}
 	}
 	
@@ -141,6 +149,11 @@ public class ShopListRequester {
 		// zero.
 		doesFailedExist = false;
 		endedRequestCount = 0;
+		
+		// 마지막 갱신일(yyyyMMdd) 이후 바뀐 판매점만 받는다.
+		requestShopListLotto(DateUtils.toStringWithPattern(sharedPreferenceManager.getDateShopListUpdatedLotto(), YYYYMMDD), ALL_COUNT);
+		requestShopListAnnuity(DateUtils.toStringWithPattern(sharedPreferenceManager.getDateShopListUpdatedAnnuity(), YYYYMMDD),
+				DateUtils.toStringWithPattern(System.currentTimeMillis(), YYYYMMDD), ALL_COUNT);
 	}
 	
 	public void setShopListGetterListener(ShopListGetterListener shopListGetterListener) {

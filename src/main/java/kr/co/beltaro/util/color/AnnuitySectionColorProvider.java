@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import kr.co.beltaro.R;
+
 /**
  * 연금복권 세트별 색상을 제공하는 Provider
  *
@@ -47,7 +49,7 @@ public class AnnuitySectionColorProvider implements ColorProvider {
     public void initialize(Context context) {
         colors = new int[CAPACITY];
         Resources resource = context.getResources();
-        String packageName = context.getPackageName();
+        String packageName = resource.getResourcePackageName(R.color.section1);
 
         Log.d("sectionColorProvider", packageName );
 

@@ -80,8 +80,8 @@ public abstract class CSVFileReader extends FileLineReader {
         if (lineNumber == 0) {
             onFirstLine(value);
         } else {
-            // Without a limit, trailing empty fields are dropped: "a,b," yields two values.
-            String[] values = value.split(getRegexToken());
+            // The negative limit keeps trailing empty fields: "a,b," yields three values.
+            String[] values = value.split(getRegexToken(), -1);
             onRecordParsed(values);
         }
     }

@@ -48,12 +48,9 @@ public class CallbackBuilder<T> implements Validate{
   public String build() throws InvalidModelException {
     this.validate();
 
-    String javascript = "";
-    if (this.data != null) {
-      javascript = this.toStringArgument(this.data);
-      // escape for embedding in a single-quoted JavaScript string literal
-      javascript = javascript.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'");
-    }
+    String javascript = this.toStringArgument(this.data);
+    // escape for embedding in a single-quoted JavaScript string literal
+    javascript = javascript.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'");
 
     return String.format(Locale.getDefault(), FORMAT_JAVASCRIPT, this.functionName, javascript);
   }

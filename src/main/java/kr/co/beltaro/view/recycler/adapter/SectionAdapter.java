@@ -208,21 +208,20 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * sectionPosition is an adapter position. If the section's items are already empty, the
-     * section is dropped. Otherwise childPosition is removed from it. Both paths rebind from
-     * position 2.
+     * sectionPosition is an adapter position. childPosition is removed from the section, and a
+     * section left empty is dropped. Both paths rebind from position 2.
      */
     @Override
     public void onSectionChildRemoved(int sectionPosition, int childPosition) {
         // Section adapter not only delegates calling the listener,
         // but also checks for section(if empty, remove them)
         HistorySection<HistoryDate, Lottery> section = getItem(sectionPosition);
+        section.getItems().remove(childPosition);
         if (section.getItems().isEmpty()) {
             sections.remove(section);
             notifyItemRemoved(sectionPosition);
             notifyItemRangeChanged(COUNT_HEADER_LIKE, sections.size());
         } else {
-            section.getItems().remove(childPosition);
             notifyItemRangeChanged(COUNT_HEADER_LIKE, sections.size());
         }
     }

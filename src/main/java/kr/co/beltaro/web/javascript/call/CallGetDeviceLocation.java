@@ -159,11 +159,11 @@ public class CallGetDeviceLocation extends BaseCall<CallGetDeviceLocation.Result
   @Override
   public void call(ICaller caller) throws Exception
   {
-    // With GPS off, the call returns without a callback or finish(); it stays open while the user
-    // is sent to settings.
+    // With GPS off, the call ends without a callback; the user is offered the location settings.
     if (!isGPSProviderEnabled())
     {
       showDialogTurnOnGPS();
+      finish();
       return;
     }
 

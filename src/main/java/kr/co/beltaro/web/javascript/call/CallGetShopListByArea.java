@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.app.service.ShopListUpdatingService;
 import kr.co.beltaro.exceptions.InvalidModelException;
 import kr.co.beltaro.model.Shop;
@@ -302,7 +303,7 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
 
     RemoteService provideRemoteService(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .baseUrl("https://www.dhlottery.co.kr")
+                .baseUrl(BuildConfig.HOST)
                 .client(okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .build()

@@ -84,7 +84,6 @@ public class CallGetShopListByProvince extends BaseCall<CallGetShopListByProvinc
   public void call(ICaller bridge) throws Exception {
     getActivity().bindService(
         new Intent(getActivity(), ShopListUpdatingService.class), this, Context.BIND_AUTO_CREATE);
-    new MyAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   @Override

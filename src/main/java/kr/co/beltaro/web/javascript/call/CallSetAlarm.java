@@ -91,6 +91,8 @@ public class CallSetAlarm extends BaseCall<Void> {
 
         // Runs after the commit and close, so the alarm is already stored when the service starts.
         AlarmSettingService.start(getActivity().getApplicationContext());
+        callback();
+        finish();
     }
 
     public static final Parcelable.Creator<CallSetAlarm> CREATOR = new Parcelable.Creator<CallSetAlarm>() {
