@@ -43,6 +43,7 @@ public class ShopListCallsTest {
     /** The page's call; returns the ids of the shops in the one reply it gets. */
     private List<String> call(int code, String data) throws Exception {
         webView.loadUrl("about:blank");
+        int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
         ((JavaScriptBridge) shadowOf(webView).getJavascriptInterface("bridge"))
                 .call("{\"code\":" + code + ",\"callback\":\"shops\",\"data\":" + data + "}");
         String url = "";
@@ -61,11 +62,10 @@ public class ShopListCallsTest {
         for (int i = 0; i < shops.length(); i++) {
             ids.add(shops.getJSONObject(i).getString("rId"));
         }
-        // answered once: nothing more arrives
-        webView.loadUrl("about:blank");
+        // answered once: one answer, then the service is unbound once
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
         return ids;
     }
 
