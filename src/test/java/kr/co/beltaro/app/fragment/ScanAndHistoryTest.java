@@ -213,7 +213,7 @@ public class ScanAndHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Shows the camera a frame holding a QR code of text; waits for the decoder thread. */
+    /** Shows the camera frames holding a QR code of text; waits for the decoder thread. */
     private void scan(String text) throws Exception {
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] nv21 = new byte[W * H * 3 / 2];
@@ -229,9 +229,10 @@ public class ScanAndHistoryTest {
                 .findFragmentById(R.id.container_fragment_capture);
         Camera camera = ReflectionHelpers.getField(fragment.cameraController, "camera");
         Dialog shown = ShadowDialog.getLatestDialog();
-        shadowOf(camera).invokePreviewCallback(nv21);
         for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null
                 && ShadowDialog.getLatestDialog() == shown; i++) {
+            // A camera keeps sending frames; the controller takes one every 300 ms of wall time.
+            if (i % 40 == 0) shadowOf(camera).invokePreviewCallback(nv21);
             Thread.sleep(10);
             idle();
         }
