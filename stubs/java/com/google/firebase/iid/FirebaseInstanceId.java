@@ -18,19 +18,17 @@ public class FirebaseInstanceId {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_ID = "id";
 
-    private static FirebaseInstanceId instance;
-
     private final Context context;
 
     private FirebaseInstanceId(Context context) {
         this.context = context;
     }
 
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) {
-            instance = new FirebaseInstanceId(currentApplication());
-        }
-        return instance;
+    /**
+     * Its state lives in the preferences, so each call may take the Application running now.
+     */
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId(currentApplication());
     }
 
     /**
