@@ -203,12 +203,11 @@ public class WebScreenTest {
     }
 
     @Test
-    public void setAlarmRepliesAndStartsAlarmService() {
+    public void setAlarmReplies() {
+        // What the alarm does next: AlarmAndPushTest.
         open(MAIN);
         String data = "{'type':'BUY_LOTTO','active':'true','dayOfWeek':'SAT','hour':20,'minute':0,'message':'m'}";
         assertEquals(reply("alarm", "{'result':'success'}"), call(402, "alarm", data));
-        JobScheduler scheduler = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertFalse(scheduler.getAllPendingJobs().isEmpty());
     }
 
     @Test
