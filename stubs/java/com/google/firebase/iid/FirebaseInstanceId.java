@@ -34,31 +34,35 @@ public class FirebaseInstanceId {
     /**
      * The instance id: created once and kept, like the token.
      */
-    public synchronized String getId() {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String id = preferences.getString(KEY_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
-            preferences.edit().putString(KEY_ID, id).commit();
+    public String getId() {
+        synchronized (FirebaseInstanceId.class) {
+            SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+            String id = preferences.getString(KEY_ID, null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
+                preferences.edit().putString(KEY_ID, id).commit();
+            }
+            return id;
         }
-        return id;
     }
 
-    public synchronized String getToken() {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String token = preferences.getString(KEY_TOKEN, null);
-        if (token != null) {
+    public String getToken() {
+        synchronized (FirebaseInstanceId.class) {
+            SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+            String token = preferences.getString(KEY_TOKEN, null);
+            if (token != null) {
+                return token;
+            }
+            token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString(KEY_TOKEN, token).commit();
+
+            Intent refresh = new Intent(ACTION_TOKEN_REFRESH).setPackage(context.getPackageName());
+            for (ResolveInfo service : context.getPackageManager().queryIntentServices(refresh, 0)) {
+                context.startService(new Intent(ACTION_TOKEN_REFRESH)
+                        .setClassName(service.serviceInfo.packageName, service.serviceInfo.name));
+            }
             return token;
         }
-        token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");
-        preferences.edit().putString(KEY_TOKEN, token).commit();
-
-        Intent refresh = new Intent(ACTION_TOKEN_REFRESH).setPackage(context.getPackageName());
-        for (ResolveInfo service : context.getPackageManager().queryIntentServices(refresh, 0)) {
-            context.startService(new Intent(ACTION_TOKEN_REFRESH)
-                    .setClassName(service.serviceInfo.packageName, service.serviceInfo.name));
-        }
-        return token;
     }
 
     private static Context currentApplication() {
