@@ -90,6 +90,14 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void maintenanceWithoutEndDateCountsAsMaintenance() throws Exception {
+        StandIn.set("maintenance.properties", "end_date", null);
+        StandIn.set("maintenance.properties", "message", "점검 종료 시각 미정");
+
+        assertTrue(launchUntilDialog().contains("점검 종료 시각 미정"));
+    }
+
+    @Test
     public void newerVersionWithForcedUpdateShowsTheUpdatePopup() throws Exception {
         StandIn.set("maintenance.properties", "aver", "1.7.0");
         StandIn.set("maintenance.properties", "fupdate", "true");

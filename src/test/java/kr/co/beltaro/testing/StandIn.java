@@ -90,14 +90,18 @@ public final class StandIn {
         return Paths.get(System.getProperty(DATA));
     }
 
-    /** Sets one key of a .properties data file, e.g. set("maintenance.properties", "fupdate", "true"). */
+    /** Sets one key of a .properties data file, e.g. set("maintenance.properties", "fupdate", "true"); null leaves it out. */
     public static void set(String file, String key, String value) throws IOException {
         Path path = dataDir().resolve(file);
         Properties properties = new Properties();
         try (Reader reader = Files.newBufferedReader(path)) {
             properties.load(reader);
         }
-        properties.setProperty(key, value);
+        if (value == null) {
+            properties.remove(key);
+        } else {
+            properties.setProperty(key, value);
+        }
         try (Writer writer = Files.newBufferedWriter(path)) {
             properties.store(writer, null);
         }

@@ -37,6 +37,7 @@ import kr.co.beltaro.R;
 import kr.co.beltaro.app.activity.CaptureActivity;
 import kr.co.beltaro.app.activity.SplashActivity;
 import kr.co.beltaro.app.activity.WebActivity;
+import kr.co.beltaro.content.SharedPreferenceManager;
 import kr.co.beltaro.web.javascript.JavaScriptBridge;
 
 import org.json.JSONObject;
@@ -116,6 +117,16 @@ public class WebScreenTest {
     }
 
     @Test
+    public void callFailingItsCheckIsNotRunAndShowsWhy() {
+        open(MAIN);
+        call(100, "put", "{'key':'k','value':'v'}");
+        String before = last();
+        assertEquals(before, call(100, "bad", "{'key':'k'}"));
+        assertEquals("value is empty.", ShadowToast.getTextOfLatestToast());
+        assertEquals(reply("get", "{'data':{'value':'v'},'result':'success'}"), call(101, "get", "{'key':'k'}"));
+    }
+
+    @Test
     public void progressShowsAndHidesOverlay() {
         open(MAIN);
         call(200, "", "{'visibility':'SHOW'}");
@@ -178,11 +189,12 @@ public class WebScreenTest {
     @Test
     public void deviceInfoRepliesDeviceAndApp() throws Exception {
         open(MAIN);
+        new SharedPreferenceManager(activity).putToken("device-push-token");
         String url = call(400, "info", "{}");
         JSONObject json = new JSONObject(url.substring("javascript:info('".length(), url.length() - 3).replace("\\\"", "\""));
         assertEquals("success", json.getString("result"));
         assertEquals("ANDROID", json.getJSONObject("data").getJSONObject("device").getString("osName"));
-        assertEquals(36, json.getJSONObject("data").getJSONObject("app").getString("token").length());
+        assertEquals("device-push-token", json.getJSONObject("data").getJSONObject("app").getString("token"));
     }
 
     @Test
@@ -297,7 +309,7 @@ public class WebScreenTest {
         client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "down", MAIN + "#top");
         assertEquals("about:blank", last());
         click(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(MAIN + "top", last());
+        assertEquals(MAIN, last());
 
         boolean[] proceeded = {false};
         client.onReceivedSslError(webView, new SslErrorHandler() {

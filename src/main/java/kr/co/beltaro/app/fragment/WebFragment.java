@@ -135,7 +135,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
 
                         String url2 = refreshUrl;
                         if (refreshUrl.contains("#")) {
-                            url2 = refreshUrl.replaceAll("#", "");
+                            url2 = refreshUrl.substring(0, refreshUrl.indexOf("#"));
                         }
                         Log.i(TAG, "onReceivedError() refresh url : " + url2);
                         view.loadUrl(url2);
@@ -171,7 +171,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
                         str.append("이 사이트의 보안 인증서 ID가 일치하지 않습니다.\n");
                         break;
                     case SslError.SSL_UNTRUSTED:
-                        str.append("이 사이트의 이 사이트의 보안 인증서는 신뢰할 수 없습니다.\n");
+                        str.append("이 사이트의 보안 인증서는 신뢰할 수 없습니다.\n");
                         break;
                     default:
                         str.append("보안 인증서에 오류가 있습니다.\n");

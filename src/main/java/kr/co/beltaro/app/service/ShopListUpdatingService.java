@@ -285,7 +285,7 @@ public class ShopListUpdatingService extends Service {
      * Changes the given calendar in place, so callers pass a fresh instance.
      */
     private void convertToComparable(Calendar gregorianCalendar) {
-        gregorianCalendar.set(Calendar.HOUR, 0);
+        gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
         gregorianCalendar.set(Calendar.MINUTE, 0);
         gregorianCalendar.set(Calendar.SECOND, 0);
         gregorianCalendar.set(Calendar.MILLISECOND, 0);

@@ -2,8 +2,6 @@ package kr.co.beltaro.model.call;
 
 import android.content.Context;
 
-import java.util.UUID;
-
 import kr.co.beltaro.content.SharedPreferenceManager;
 import kr.co.beltaro.util.AppUtils;
 import lombok.Data;
@@ -44,9 +42,7 @@ public class App {
         version = AppUtils.getApplicationVersion(context);
         debuggable = AppUtils.isDebuggable(context);
         id = preference.getDeviceId();
-        // A new random token is made on each construction, so two App objects built from the same
-        // context carry different tokens.
-        token = UUID.randomUUID().toString();
+        token = preference.getDeviceToken();
         liteVer = AppUtils.isLiteVersion();
     }
 }

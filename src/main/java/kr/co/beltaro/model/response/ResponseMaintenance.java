@@ -83,7 +83,7 @@ public class ResponseMaintenance extends BaseResponse {
                 // Expects 14 digits matching DATE_FORMAT, with hours from 0 to 23. A failed parse
                 // leaves dateEnd null, so every later call parses again.
                 dateEnd = dateFormat.parse(this.end);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 Log.e("err", "예외발생:getDateEnd...");
             }
         }
@@ -109,7 +109,7 @@ public class ResponseMaintenance extends BaseResponse {
             try {
                 // Same caching and retry rule as getDateEnd.
                 dateStart = dateFormat.parse(this.start);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 Log.e("err", "예외발생:getDateStart...");
             }
         }

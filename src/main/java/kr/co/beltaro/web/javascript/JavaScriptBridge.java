@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import kr.co.beltaro.exceptions.InvalidModelException;
 import kr.co.beltaro.os.MainLooperHandler;
 
 import org.bson.json.JsonParseException;
@@ -28,6 +29,12 @@ public class JavaScriptBridge {
         handler.post(() -> {
             try {
                 ICall call = callMaker.make(json);
+                try {
+                    call.validate();
+                } catch (InvalidModelException e) {
+                    caller.onErrorPostCall(e);
+                    return;
+                }
                 caller.onPostCall(call);
             } catch (JsonParseException e) {
                 Log.e(TAG, "JSON parsing error: " + e.getMessage() + ", Input: " + json);

@@ -13,7 +13,10 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import kr.co.beltaro.content.SharedPreferenceManager;
@@ -100,5 +103,25 @@ public class ShopListUpdatingServiceTest {
         // updated today: a new instance finds nothing due
         assertEquals(ShopListUpdateStatus.UPDATED,
                 Robolectric.buildService(ShopListUpdatingService.class).create().get().getStatus());
+    }
+
+    @Test
+    public void listsUpdatedYesterdayMorningAreNotDueAgainThisAfternoon() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone in which it is 15:00 now
+        int utcMinuteOfDay = (int) (System.currentTimeMillis() / 60_000 % 1440);
+        TimeZone.setDefault(new SimpleTimeZone((15 * 60 - utcMinuteOfDay) * 60_000, "afternoon"));
+        try {
+            Calendar yesterdayMorning = Calendar.getInstance();
+            yesterdayMorning.add(Calendar.DAY_OF_YEAR, -1);
+            yesterdayMorning.set(Calendar.HOUR_OF_DAY, 9);
+            prefs.putDateShopListUpdatedLotto(yesterdayMorning.getTimeInMillis());
+            prefs.putDateShopListUpdatedAnnuity(yesterdayMorning.getTimeInMillis());
+
+            assertEquals(ShopListUpdateStatus.UPDATED,
+                    Robolectric.buildService(ShopListUpdatingService.class).create().get().getStatus());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
