@@ -20,15 +20,15 @@ public class Base64Codec {
     }
 
     public static Base64Coder standardTable() {
-        return Base64Coder.MIME;
-    }
-
-    public static Base64Coder urlSafeTable() {
         return Base64Coder.STANDARD;
     }
 
-    public static Base64Coder mimeTable() {
+    public static Base64Coder urlSafeTable() {
         return Base64Coder.URL_SAFE;
+    }
+
+    public static Base64Coder mimeTable() {
+        return Base64Coder.MIME;
     }
 
     public static Base64Alphabet withAlphabet(int lineLength, byte[] alphabet) {

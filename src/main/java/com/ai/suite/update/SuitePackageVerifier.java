@@ -81,7 +81,7 @@ public class SuitePackageVerifier {
             throw new AppIronSuiteResultException(4001);
         }
 
-        Base64Coder codec = Base64Codec.mimeTable();
+        Base64Coder codec = Base64Codec.urlSafeTable();
         this.header = new String(codec.decodeString(Jwts[0]));
         if (!this.checkHeader(this.header)) {
             throw new AppIronSuiteResultException(1004);
@@ -137,7 +137,7 @@ public class SuitePackageVerifier {
 
         byte[] pubBytes;
         try {
-            pubBytes = Base64Codec.urlSafeTable().decodeString(publicKeyStr);
+            pubBytes = Base64Codec.standardTable().decodeString(publicKeyStr);
         } catch (IllegalArgumentException iae) {
             throw new AppIronSuiteResultException(5002);
         }

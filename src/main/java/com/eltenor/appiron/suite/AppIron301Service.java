@@ -113,16 +113,16 @@ public class AppIron301Service extends Service {
 
         appContext = getApplicationContext();
 
-        intervalSeconds = intent.getIntExtra("", 30);
+        intervalSeconds = intent.getIntExtra("timeInterval", 30);
         if (intervalSeconds < 10 || intervalSeconds > 180) {
             Log.e(logTag, FileTextReader.decode((Object) ""));
             intervalSeconds = 30;
         }
         intervalSeconds *= 1000;
 
-        reportOnly = intent.getBooleanExtra("", false);
+        reportOnly = intent.getBooleanExtra("update", false);
 
-        delaySeconds = intent.getIntExtra("", 0);
+        delaySeconds = intent.getIntExtra("delayTime", 0);
         if (delaySeconds < 0 || delaySeconds > 10) {
             Log.e(logTag, SuiteServiceException.decode(""));
             delaySeconds = 0;

@@ -293,9 +293,9 @@ public class AppIronSuite {
     public void startDetectService(int timeInterval, boolean update, int delayTime) {
         Log.i("AppIronSuite", SuiteServiceException.decodeString(""));
         serviceIntent = new Intent(context, AppIron301Service.class);
-        serviceIntent.putExtra("update", false);
-        serviceIntent.putExtra("timeInterval", 30);
-        serviceIntent.putExtra("delayTime", 0);
+        serviceIntent.putExtra("update", update);
+        serviceIntent.putExtra("timeInterval", timeInterval);
+        serviceIntent.putExtra("delayTime", delayTime);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {
@@ -353,6 +353,8 @@ public class AppIronSuite {
         String json = null;
         try {
             json = n2643c(appId);
+        } catch (SuiteServiceException e) {
+            json = e.toJsonString(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,6 +372,8 @@ public class AppIronSuite {
         String json = null;
         try {
             json = n2643h(appId, secondaryKey);
+        } catch (SuiteServiceException e) {
+            json = e.toJsonString(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,6 +493,7 @@ public class AppIronSuite {
                 updateChecker.setListener(new SuiteProgressListener(this, update));
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.submit(updateChecker);
+                executorService.shutdown();
             } catch (SuiteServiceException e) {
                 Log.w(SuiteServiceException.decodeString(""), SuiteServiceException.decodeString("") + e.getMessage());
                 notifyUpdateResult(e.getErrorCode(), update);

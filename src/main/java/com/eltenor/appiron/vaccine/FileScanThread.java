@@ -44,8 +44,12 @@ class FileScanThread extends Thread {
             if (ai != null) {
                 packageName = ai.packageName;
 
-                ApplicationInfo an = VaccineManager.appContext.getPackageManager().getApplicationInfo(packageName, 0);
-                isSystemApp = (an.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+                try {
+                    ApplicationInfo an = VaccineManager.appContext.getPackageManager().getApplicationInfo(packageName, 0);
+                    isSystemApp = (an.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+                } catch (PackageManager.NameNotFoundException e) {
+                    // not installed, as with a downloaded file: no system app
+                }
             }
 
             String ptResult = manager.patternScan(path);

@@ -314,7 +314,10 @@ public class VaccineManager {
 
             bis = new BufferedInputStream(body.byteStream());
 
-            while (bis.read(fileReader, 0, fileReader.length) != -1) {
+            int total = 0;
+            int read;
+            while ((read = bis.read(fileReader, total, fileReader.length - total)) > 0) {
+                total += read;
             }
 
             // the response has the form "<md5>|<yyyy-MM-dd>"
@@ -610,9 +613,8 @@ public class VaccineManager {
         };
 
         mainThread.setPriority(Thread.MIN_PRIORITY);
-        mainThread.start();
-
         runningScans.put(id, mainThread);
+        mainThread.start();
 
         return id;
     }

@@ -108,7 +108,8 @@ public class AppIronSuiteResult {
         JSONObject resultJson = new JSONObject();
         JSONArray resultFiles = new JSONArray();
         int i = 0;
-        while (i < this.resultHelper.getFileContents().size()) {
+        // Only a result checked against a directory of certificates has a file list
+        while (this.resultHelper != null && this.resultHelper.getFileContents() != null && i < this.resultHelper.getFileContents().size()) {
             JSONObject file = new JSONObject();
             try {
                 file.put(FileTextReader.xorDecode((Object) ""), this.resultHelper.getFiles()[i]);
@@ -139,7 +140,8 @@ public class AppIronSuiteResult {
     }
 
     public boolean isDetected() {
-        return this.detectResult.isDetected();
+        // An error result (non-zero result code) carries no detect result
+        return this.detectResult != null && this.detectResult.isDetected();
     }
 
     private void parseDetailFields(String detailString) {
@@ -181,7 +183,7 @@ public class AppIronSuiteResult {
                 this.timestampMillis = json.getLong(SuiteServiceException.decodeString(""));
                 this.publicKeyString = json.getString(FileTextReader.xorDecode((Object) ""));
                 KeyFactory keyFactory = KeyFactory.getInstance((this.resultHelper = new SuitePackageVerifier(this, this.token, null)).keyAlgorithm);
-                byte[] publicKeyData = Base64Codec.urlSafeTable().decodeString(this.publicKeyString);
+                byte[] publicKeyData = Base64Codec.standardTable().decodeString(this.publicKeyString);
                 this.publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyData));
             }
         }

@@ -159,8 +159,9 @@ public class SuiteFile {
             dest2Base.delete();
             Os.symlink(dest2.getAbsolutePath(), dest2Base.getAbsolutePath());
             this.preferences.edit().putString(this.fileType.getPreferenceKey(), version).commit();
+            // remove the previous version's file, unless it is the one just written
             File tempFile = new File(this.getFilePath());
-            if(tempFile.exists()) {
+            if(tempFile.exists() && !version.equals(this.version)) {
                 tempFile.delete();
             }
 
@@ -263,9 +264,8 @@ public class SuiteFile {
                 outputFile.delete();
             }
 
-            if(outputBase.exists()) {
-                outputBase.delete();
-            }
+            // the base is a link: exists() follows it and is false once its target is gone
+            outputBase.delete();
 
             FileOutputStream fos = new FileOutputStream(outputFile);
 
@@ -280,6 +280,7 @@ public class SuiteFile {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     bos.flush();
