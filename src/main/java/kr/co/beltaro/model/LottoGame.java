@@ -28,7 +28,8 @@ public class LottoGame implements Validate {
     }
 
     /**
-     * Parsing runs at once. A non-numeric pair leaves numbers null, which validate then rejects.
+     * Parsing runs at once. An origin of another length is left unparsed, and a non-numeric pair
+     * leaves numbers null; validate then rejects either.
      */
     public LottoGame(String origin, int section) {
 
@@ -50,6 +51,7 @@ public class LottoGame implements Validate {
             } catch (Exception e) {
                 Log.e(TAG,"예외발생:extractGameNumberList...");
             }
+            return;
         }
 
         List<String> numbers = new ArrayList<>();

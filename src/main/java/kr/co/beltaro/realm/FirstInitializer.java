@@ -59,10 +59,12 @@ public class FirstInitializer {
                 InputStream inputStreamAnnuity = context.getAssets().open(CSV_ANNUITY);
                 BufferedSource sourceAnnuity = Okio.buffer(Okio.source(inputStreamAnnuity));
 
-                // Counting consumes these sources; the readers below open the assets again by
-                // path.
+                // Counting consumes these sources, so they are closed; the readers below open the
+                // assets again by path.
                 lineCount += FileUtils.Text.computeLineCount(sourceLotto);
                 lineCount += FileUtils.Text.computeLineCount(sourceAnnuity) - 2;
+                sourceLotto.close();
+                sourceAnnuity.close();
                 publishProgress(0L, lineCount);
 
                 MyLottoCSVFileReader lottoReader = new MyLottoCSVFileReader(realm, TOKEN);

@@ -22,9 +22,8 @@ public class CryptoUtils {
     public static final String SHA_1 = "SHA-1";
     public static final String UTF_8 = "UTF-8";
 
-    // The digest is always SHA-256, whatever algorithm is passed.
     public static byte[] doSHA(final String algorithm, final String input, final String charset) throws NoSuchAlgorithmException {
-        MessageDigest md = MessageDigest.getInstance(SHA_256);
+        MessageDigest md = MessageDigest.getInstance(algorithm);
         try {
             byte[] tmpSalt = Base64.decode("6TKQ9ydr2GA=", Base64.DEFAULT);
             md.reset();

@@ -104,12 +104,11 @@ public class FileUtils {
          * or OutputStream.
          */
         public static void copy(Source from, Sink to) throws IOException {
-            BufferedSource bufferedSource = Okio.buffer(from);
-            BufferedSink bufferedSink = Okio.buffer(to);
-            bufferedSink.writeAll(bufferedSource);
-            bufferedSink.flush();
-            bufferedSink.close();
-            bufferedSource.close();
+            try (BufferedSource bufferedSource = Okio.buffer(from);
+                 BufferedSink bufferedSink = Okio.buffer(to)) {
+                bufferedSink.writeAll(bufferedSource);
+                bufferedSink.flush();
+            }
         }
     }
 
@@ -139,10 +138,13 @@ public class FileUtils {
         }
 
         /**
-         * Always decodes the content as UTF-8 and holds it all in memory.
+         * Always decodes the content as UTF-8 and holds it all in memory. Closes the source, so the
+         * wrapping overloads also close the file, asset or caller's InputStream.
          */
         public static String readText(Source source) throws IOException {
-            return Okio.buffer(source).readByteString().utf8();
+            try (BufferedSource bufferedSource = Okio.buffer(source)) {
+                return bufferedSource.readByteString().utf8();
+            }
         }
 
         public static void writeText(final File file, final String text) throws IOException {

@@ -20,6 +20,7 @@ public class Stopwatch {
             throw new IllegalStateException("Stopwatch didn't start.");
         	}catch(Exception e){
                 Log.e("err","예외발생:check...");
+                throw e;
             }
         }
 
@@ -43,6 +44,7 @@ public class Stopwatch {
         throw new IllegalStateException("Stopwatch didn't start.");
         	}catch(Exception e){
                 Log.e("err","예외발생:stop...");
+                throw e;
             }
         }
         stopTime = SystemClock.uptimeMillis();

@@ -25,9 +25,9 @@ public class UnitConverter
     public int dpToSp(float dp)
     {
         int px = dpToPx(dp);
-        int spSize = spToPx(dp);
+        float spSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, mMetrics);
 
-        return px / spSize;
+        return Math.round(px / spSize);
     }
 
     public int spToPx(float sp)

@@ -1,6 +1,9 @@
 package kr.co.beltaro.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import kr.co.beltaro.exceptions.InvalidModelException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +24,15 @@ public class ScanResultTest {
         assertEquals(1000, lotto.getTime());
         assertEquals("1234567890", lotto.getShopId());
         assertEquals(2, lotto.getGames().size());
+    }
+
+    @Test
+    public void aShortLottoGameIsKeptButFailsItsValidation() {
+        ScanResult scanResult = new ScanResult();
+        scanResult.setOrigin("http://qr.example/?v=1000m010203040506q0102031234567890");
+
+        LotteryLotto lotto = (LotteryLotto) scanResult.getLottery();
+        assertEquals(2, lotto.getGames().size());
+        assertThrows(InvalidModelException.class, () -> lotto.getGames().get(1).validate());
     }
 }

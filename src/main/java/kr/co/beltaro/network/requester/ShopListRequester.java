@@ -143,7 +143,10 @@ public class ShopListRequester {
 	}
 	
 	public void request() {
-		realm = Realm.getDefaultInstance();
+		// A round still running keeps its instance, so a repeat call opens no second one.
+		if (realm == null) {
+			realm = Realm.getDefaultInstance();
+		}
 		
 		// Resets the counters so a new round of TOTAL_REQUEST_COUNT completions is counted from
 		// zero.

@@ -40,9 +40,9 @@ public abstract class CSVFileReader extends FileLineReader {
      * @return 정규식 토큰
      */
     private String getRegexToken() {
-        // The escaped form is built on first use and reused for every later line. Regex
-        // metacharacters get a leading backslash so split matches the token literally, e.g. '|'
-        // becomes "\\|".
+        // The escaped form is built on first use, and again after setTokenColumn, and reused for
+        // every later line. Regex metacharacters get a leading backslash so split matches the
+        // token literally, e.g. '|' becomes "\\|".
         if (splitToken == null)
             splitToken = isSpecialChar() ? "\\" + String.valueOf(token) : String.valueOf(token);
         return splitToken;
@@ -96,5 +96,6 @@ public abstract class CSVFileReader extends FileLineReader {
      */
     public void setTokenColumn(char token) {
         this.token = token;
+        splitToken = null;
     }
 }

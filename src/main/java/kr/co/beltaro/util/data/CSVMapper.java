@@ -219,7 +219,7 @@ public class CSVMapper {
             String value = values[index];
             Class<?> fieldType = field.getType();
             if (fieldType == Boolean.class) {
-                field.setBoolean(object, Boolean.parseBoolean(value));
+                field.set(object, Boolean.parseBoolean(value));
             } else if (fieldType == String.class) {
                 // Only String fields get the value as written; fields of other types keep what the
                 // constructor set.
@@ -303,8 +303,8 @@ public class CSVMapper {
             return list;
         }catch (Exception e){
             Log.e("err","예외발생:map...");
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
-        return null;
     }
     /**
      * Method to map CSV to objects.
@@ -317,7 +317,7 @@ public class CSVMapper {
      */
     public <T> List<T> map(InputStream inputStream, Class<T> clazz) throws IOException {
         // Every overload ends in the BufferedSource version, which reads the source but does not
-        // close it.
+        // close it; the Source version closes what it wraps, here the caller's InputStream.
         return map(Okio.source(inputStream), clazz);
     }
 
@@ -357,7 +357,9 @@ public class CSVMapper {
      * @throws java.io.IOException IO exception
      */
     public <T> List<T> map(Source source, Class<T> clazz) throws IOException {
-        return map(Okio.buffer(source), clazz);
+        try (BufferedSource bufferedSource = Okio.buffer(source)) {
+            return map(bufferedSource, clazz);
+        }
     }
 
     /**

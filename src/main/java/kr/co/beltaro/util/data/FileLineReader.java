@@ -26,7 +26,9 @@ public abstract class FileLineReader {
      */
     public void read(AssetManager assets, String fileName) throws IOException {
         // The file name is relative to the assets root.
-        read(Okio.buffer(Okio.source(assets.open(fileName))));
+        try (BufferedSource source = Okio.buffer(Okio.source(assets.open(fileName)))) {
+            read(source);
+        }
     }
 
     /**

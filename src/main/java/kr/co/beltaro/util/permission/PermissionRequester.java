@@ -38,6 +38,7 @@ public class PermissionRequester {
             } catch (Exception e) {
 
                 Log.e("PermissionRequester", "예외발생:PermissionRequester...");
+                throw e;
             }
         }
 
@@ -108,10 +109,12 @@ public class PermissionRequester {
             Log.d(TAG, "onRequestPermissionsResult: grantResults.length? " + grantResults.length);
             for (int grantResult : grantResults)
                 Log.d(TAG, "onRequestPermissionsResult: for - " + grantResult);
-            // Only the first result decides. With several permissions the rest are logged but do
-            // not affect the outcome.
-            boolean granted = grantResults.length != 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // Granted only when every result is, so one refusal among several permissions is
+            // reported as a denial.
+            boolean allGranted = grantResults.length != 0;
+            for (int grantResult : grantResults)
+                allGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+            final boolean granted = allGranted;
             // The listener is not called here. The outcome is stored and delivered on the next
             // onResume.
             pendingRunnable = () -> {

@@ -38,6 +38,11 @@ import kr.co.beltaro.R;
 import kr.co.beltaro.app.activity.CaptureActivity;
 import kr.co.beltaro.app.activity.WebActivity;
 import kr.co.beltaro.model.ScanResult;
+import kr.co.beltaro.util.UnitConverter;
+import kr.co.beltaro.util.permission.PermissionRequester;
+import kr.co.beltaro.util.permission.PermissionRequesterBuilder;
+import kr.co.beltaro.util.permission.PermissionRequesterListener;
+import kr.co.beltaro.view.recycler.holder.SectionEmptyViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +168,13 @@ public class ScanAndHistoryTest {
         assertEquals(List.of(ANNUITY), savedOrigins());
         assertEquals(1, sectionCount());
         assertEquals("3", monthOf(section(0)));
+
+        // the last month goes too: the empty row and a header without its button
+        visibleClose(cards(section(0)).get(0)).performClick();
+        idle();
+        assertTrue(history().findViewHolderForAdapterPosition(2) instanceof SectionEmptyViewHolder);
+        assertEquals(View.INVISIBLE, history().findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.buttonManage).getVisibility());
     }
 
     @Test
@@ -194,6 +206,29 @@ public class ScanAndHistoryTest {
         View card = cards(section(0)).get(0);
         assertEquals("1001", ((TextView) card.findViewById(R.id.textViewTime)).getText().toString());
         assertEquals("01", ((TextView) card.findViewById(R.id.textViewNumber1)).getText().toString());
+    }
+
+    @Test
+    public void oneRefusalAmongSeveralPermissionsIsReportedAsADenial() {
+        List<String> told = new ArrayList<>();
+        PermissionRequester requester = new PermissionRequesterBuilder()
+                .permissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+                .listener(new PermissionRequesterListener() {
+                    @Override public void onGranted() { told.add("granted"); }
+                    @Override public void onGrantedResume() { told.add("granted"); }
+                    @Override public void onDenied() { told.add("denied"); }
+                }).build();
+        requester.onRequestPermissionsResult(PermissionRequester.REQUEST_CODE,
+                new String[] {Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        requester.onResume();
+
+        assertEquals(List.of("denied"), told);
+    }
+
+    @Test
+    public void dpToSpKeepsTheSizeAtTheNormalFontScale() {
+        assertEquals(16, new UnitConverter(app).dpToSp(16));
     }
 
     // ---- helpers

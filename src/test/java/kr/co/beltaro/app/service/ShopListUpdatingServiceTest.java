@@ -1,6 +1,7 @@
 package kr.co.beltaro.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.squareup.otto.Subscribe;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -25,6 +28,12 @@ import kr.co.beltaro.model.ShopListUpdateStatus;
 import kr.co.beltaro.model.ShopLotto;
 import kr.co.beltaro.model.event.ShopListUpdatedEvent;
 import kr.co.beltaro.testing.StandIn;
+import kr.co.beltaro.util.FileUtils;
+import kr.co.beltaro.util.data.CSV;
+import kr.co.beltaro.util.data.CSVMapper;
+import kr.co.beltaro.util.data.CSVModel;
+
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +112,32 @@ public class ShopListUpdatingServiceTest {
         // updated today: a new instance finds nothing due
         assertEquals(ShopListUpdateStatus.UPDATED,
                 Robolectric.buildService(ShopListUpdatingService.class).create().get().getStatus());
+    }
+
+    @CSVModel
+    public static class Row {
+        @CSV(name = "ID") public String id;
+        @CSV(name = "OPEN") public Boolean open;
+    }
+
+    @Test
+    public void csvMapperFillsBoxedBooleansAndReportsABadRow() throws Exception {
+        CSVMapper mapper = new CSVMapper(',');
+        assertEquals(Boolean.TRUE, mapper.map(new Buffer().writeUtf8("ID,OPEN\n1,true\n"), Row.class).get(0).open);
+        assertThrows(IOException.class, () -> mapper.map(new Buffer().writeUtf8("ID,OPEN\n1,true,2\n"), Row.class));
+    }
+
+    @Test
+    public void readTextClosesTheStream() throws Exception {
+        boolean[] closed = new boolean[1];
+        ByteArrayInputStream in = new ByteArrayInputStream("ID,OPEN".getBytes()) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        assertEquals("ID,OPEN", FileUtils.Text.readText(in));
+        assertTrue(closed[0]);
     }
 
     @Test

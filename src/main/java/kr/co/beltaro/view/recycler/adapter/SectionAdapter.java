@@ -209,7 +209,9 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * sectionPosition is an adapter position. childPosition is removed from the section, and a
-     * section left empty is dropped. Both paths rebind from position 2.
+     * section left empty is dropped. Dropping one rebinds from the header on, so the header button
+     * and the last row (footer, or the empty row once no section is left) follow; otherwise the
+     * sections are rebound from position 2.
      */
     @Override
     public void onSectionChildRemoved(int sectionPosition, int childPosition) {
@@ -220,7 +222,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (section.getItems().isEmpty()) {
             sections.remove(section);
             notifyItemRemoved(sectionPosition);
-            notifyItemRangeChanged(COUNT_HEADER_LIKE, sections.size());
+            notifyItemRangeChanged(INDEX_HEADER, getItemCount() - INDEX_HEADER);
         } else {
             notifyItemRangeChanged(COUNT_HEADER_LIKE, sections.size());
         }
