@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import kr.co.beltaro.util.StringUtils;
+import kr.co.beltaro.BuildConfig;
 
 public class WebViewInitializer {
 
@@ -18,8 +18,6 @@ public class WebViewInitializer {
 
         sb.append( ws.getUserAgentString()).append( ";" );
         sb.append( "DEVICE_OS=ANDROID" ).append( ";" );
-        if( !StringUtils.isEmpty(imei) )
-            sb.append( "IMEI=" ).append( imei ).append( ";" );
 
         ws.setUserAgentString( sb.toString() );
         Log.d( TAG, "appendUserAgentExtraInfos: extra headers appended: " + ws.getUserAgentString() );
@@ -35,7 +33,7 @@ public class WebViewInitializer {
         webView.setHorizontalScrollBarEnabled( true );
         webView.setVerticalScrollBarEnabled( true );
 
-        WebView.setWebContentsDebuggingEnabled( true );
+        WebView.setWebContentsDebuggingEnabled( BuildConfig.DEBUG );
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setSaveFormData( false );

@@ -40,8 +40,8 @@ public class ShopListCallsTest {
         webView = activity.findViewById(R.id.webView);
     }
 
-    /** The page's call; returns the ids of the shops in the one reply it gets. */
-    private List<String> call(int code, String data) throws Exception {
+    /** The page's call; returns the one reply it gets. */
+    private JSONObject reply(int code, String data) throws Exception {
         webView.loadUrl("about:blank");
         int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
         ((JavaScriptBridge) shadowOf(webView).getJavascriptInterface("bridge"))
@@ -55,17 +55,22 @@ public class ShopListCallsTest {
         String prefix = "javascript:shops('";
         assertEquals(prefix, url.substring(0, prefix.length()));
         String json = url.substring(prefix.length(), url.length() - 3).replace("\\\"", "\"");
-        JSONObject reply = new JSONObject(json);
+        // answered once: one answer, then the service is unbound once
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+        return new JSONObject(json);
+    }
+
+    /** The page's call; returns the ids of the shops in its successful reply. */
+    private List<String> call(int code, String data) throws Exception {
+        JSONObject reply = reply(code, data);
         assertEquals("success", reply.getString("result"));
         JSONArray shops = reply.getJSONObject("data").getJSONArray("shopList");
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < shops.length(); i++) {
             ids.add(shops.getJSONObject(i).getString("rId"));
         }
-        // answered once: one answer, then the service is unbound once
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
         return ids;
     }
 
@@ -80,6 +85,29 @@ public class ShopListCallsTest {
                 + "\"longitude\":129.1636,\"selling\":\"LOTTO\",\"order\":\"NO_ORDER\",\"distance\":2000}").toString());
         assertEquals("[]", call(501, "{\"sido\":\"제주\",\"gugun\":\"제주시\",\"latitude\":33.5,"
                 + "\"longitude\":126.5,\"selling\":\"LOTTO\",\"order\":\"BY_NAME\",\"distance\":2000}").toString());
+        assertEquals("[21110001]", call(501, "{\"sido\":\"부산\",\"gugun\":\"\",\"latitude\":35.1631,"
+                + "\"longitude\":129.1636,\"selling\":\"LOTTO\",\"distance\":2000}").toString());
+        // annuity shops: kept within the distance too, nearest first
+        assertEquals("[11120001, 11110001]", call(501, "{\"sido\":\"서울\",\"gugun\":\"\",\"latitude\":37.57,"
+                + "\"longitude\":126.98,\"selling\":\"PENSION\",\"order\":\"BY_DISTANCE\",\"distance\":20000}").toString());
+        assertEquals("[11120001]", call(501, "{\"sido\":\"서울\",\"gugun\":\"\",\"latitude\":37.57,"
+                + "\"longitude\":126.98,\"selling\":\"PENSION\",\"order\":\"BY_NAME\",\"distance\":2000}").toString());
+    }
+
+    @Test
+    public void byAreaRepliesFailedWhenServerRefusesOrIsDown() throws Exception {
+        StandIn.server();
+        open();
+        String data = "{\"sido\":\"\",\"gugun\":\"\",\"latitude\":37.57,\"longitude\":126.98,"
+                + "\"selling\":\"LOTTO\",\"order\":\"BY_NAME\",\"distance\":2000}";
+        assertEquals("failed", reply(501, data).getString("result"));   // 400: no sido
+        StandIn.stop();
+        try {
+            assertEquals("failed", reply(501, data.replace("LOTTO", "PENSION").replace("\"sido\":\"\"", "\"sido\":\"서울\""))
+                    .getString("result"));
+        } finally {
+            StandIn.server();
+        }
     }
 
     @Test

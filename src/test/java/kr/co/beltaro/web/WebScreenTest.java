@@ -195,6 +195,9 @@ public class WebScreenTest {
         assertEquals("success", json.getString("result"));
         assertEquals("ANDROID", json.getJSONObject("data").getJSONObject("device").getString("osName"));
         assertEquals("device-push-token", json.getJSONObject("data").getJSONObject("app").getString("token"));
+
+        WebViewInitializer.appendUserAgentExtraInfos(webView, "350000000000001");
+        assertFalse(webView.getSettings().getUserAgentString().contains("350000000000001"));
     }
 
     @Test
@@ -303,7 +306,7 @@ public class WebScreenTest {
     }
 
     @Test
-    public void loadErrorOffersRetryAndSslErrorAsksFirst() {
+    public void loadErrorOffersRetryAndSslErrorIsRefused() {
         open(MAIN);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "down", MAIN + "#top");
@@ -311,16 +314,23 @@ public class WebScreenTest {
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MAIN, last());
 
-        boolean[] proceeded = {false};
+        String[] answer = {null};
         client.onReceivedSslError(webView, new SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                answer[0] = "proceed";
+            }
+
+            @Override
+            public void cancel() {
+                answer[0] = "cancel";
             }
         }, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, MAIN));
         assertTrue(dialogMessage().startsWith("이 사이트의 보안 인증서가 만료되었습니다."));
-        click(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(proceeded[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        click(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("cancel", answer[0]);
     }
 
     @Test

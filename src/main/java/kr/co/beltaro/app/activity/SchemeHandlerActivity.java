@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.R;
 import kr.co.beltaro.app.BaseActivity;
 import kr.co.beltaro.app.dialog.DefaultDialogBuilderFactory;
@@ -66,8 +67,14 @@ public class SchemeHandlerActivity extends BaseActivity implements SplashContrac
 
         if(Intent.ACTION_VIEW.equals(intent.getAction())) {
                 Uri data = intent.getData();
+            url = data.getQueryParameter(PARAM_URL);
 
-            WebActivity.startWebActivityWithAnimation(this, data.getQueryParameter(PARAM_URL));
+            // 앱 사이트(HOST, M_HOST)의 주소만 연다. 다른 주소는 처리할 수 없는 주소로 알린다.
+            if (url != null && !url.startsWith(BuildConfig.HOST + "/") && !url.startsWith(BuildConfig.M_HOST + "/")) {
+                throw new IllegalArgumentException("not a page of this app: " + url);
+            }
+
+            WebActivity.startWebActivityWithAnimation(this, url);
 
             finish();
         }

@@ -95,7 +95,7 @@ public class WebActivity extends BaseActivity
         activity.startActivity(newIntent(activity, url));
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE
+            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN
                 , R.anim.enter_web_activity
                 , 0);
         } else {

@@ -178,17 +178,10 @@ public class WebFragment extends BaseFragment implements WebContract.View
                         break;
                 }
             }
-            str.append("계속 진행하시겠습니까?");
+            str.append("안전하지 않은 연결이므로 페이지를 열 수 없습니다.");
 
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext());
             alertBuilder.setMessage(str.toString());
-            alertBuilder.setPositiveButton("진행", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    // SSL처리 허가 메소드 실행 (해당 메소드를 실행하면 웹어뷰는 SSL인증서를 무시하고 처리함)
-                    handler.proceed();
-                }
-            });
             alertBuilder.setNegativeButton("취소", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

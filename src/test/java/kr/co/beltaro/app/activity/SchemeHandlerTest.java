@@ -56,6 +56,15 @@ public class SchemeHandlerTest {
         assertEquals(page, StandIn.webUrl(web));
     }
 
+    @Test
+    public void linkWithAnotherSitesUrlShowsTheMessage() throws Exception {
+        Activity handler = open("https://www.lotto-service.example/app?url=" + Uri.encode("https://example.com/news"));
+
+        assertTrue(StandIn.dialogText().startsWith("처리할 수 없는 주소입니다."));
+        assertFalse(handler.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     // A site link without ?url= is not refused: the code opens WebActivity on a null address. The
     // message comes when handleScheme fails, e.g. a VIEW intent sent to the exported activity with no address.
     @Test

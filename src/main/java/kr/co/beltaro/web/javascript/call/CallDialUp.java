@@ -25,10 +25,10 @@ public class CallDialUp extends BaseCall<Void> {
     private String phoneNumber;
 
     /**
-     * Reads nothing, matching writeToParcel, which writes nothing.
+     * Reads phoneNumber back, matching writeToParcel.
      */
     protected CallDialUp(Parcel in) {
-
+        phoneNumber = in.readString();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CallDialUp extends BaseCall<Void> {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeString(phoneNumber);
     }
 
     public static final Parcelable.Creator<CallDialUp> CREATOR = new Parcelable.Creator<CallDialUp>() {

@@ -15,7 +15,6 @@ import android.os.Parcelable;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -345,7 +344,7 @@ public class CallGetDeviceLocation extends BaseCall<CallGetDeviceLocation.Result
     Bundle bundle = new Bundle();
     bundle.putInt("error", errorCode);
     errorDialog.setArguments(bundle);
-    errorDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), "error_dialog");
+    errorDialog.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "error_dialog");
   }
 
   @Override
@@ -358,6 +357,7 @@ public class CallGetDeviceLocation extends BaseCall<CallGetDeviceLocation.Result
     catch (IntentSender.SendIntentException e)
     {
       Log.e(TAG, "SendIntentException : " + e.getMessage());
+      onLocationFailed();
     }
   }
 

@@ -45,6 +45,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -101,7 +102,7 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
     @Override
     protected String onCreateCallback(Result data) throws Exception {
         return new CallbackBuilder<Result>(getCallbackName())
-                .result(true)
+                .result(data.shopList != null)
                 .argument(data, Result.class)
                 .build();
     }
@@ -139,10 +140,10 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
 
                     Log.d(TAG, "onResponse(annuity): " + response);
 
-                    // Returns before callback() and unbindService, so the page gets no callback on
-                    // an unsuccessful HTTP status.
+                    // An unsuccessful HTTP status is answered as a failure by onFailure.
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "onResponse: response is not successful.");
+                        onFailure(call, new HttpException(response));
                         return;
                     }
 
@@ -180,7 +181,7 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                         resultShopList.add(Shop.newInstance(shopItem, distance));
                     }
 
-                    if (order.name().equalsIgnoreCase("BY_DISTANCE")) {
+                    if (order == ShopListOrder.BY_DISTANCE) {
                         Collections.sort(resultShopList, (o1, o2) -> {
 
                             Double distanceA = new Double(((Shop) o1).distanceToMe);
@@ -189,7 +190,7 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                             return distanceA.compareTo(distanceB);
                         });
 
-                    } else if (order.name().equalsIgnoreCase("BY_NAME")) {
+                    } else if (order == ShopListOrder.BY_NAME) {
                         Collections.sort(resultShopList, (o1, o2) -> {
                             String nameA = ((Shop) o1).name;
                             String nameB = ((Shop) o2).name;
@@ -214,6 +215,15 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                 @Override
                 public void onFailure(Call<ResponseShopList> call, Throwable t) {
                     Log.w(TAG, "onFailure(annuity): ", t);
+
+                    // resultShopList stays null, so the callback reports a failure.
+                    try {
+                        callback();
+                    } catch (Exception e) {
+                        Log.e(TAG, "Exception : " + e.getMessage());
+                    }
+
+                    getActivity().unbindService(CallGetShopListByArea.this);
                 }
             });
         } else {
@@ -230,6 +240,7 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
 
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "onResponse: response is not successful.");
+                        onFailure(call, new HttpException(response));
                         return;
                     }
 
@@ -243,33 +254,26 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                             continue;
                         }
 
-                        // Distance is computed and filtered only for BY_DISTANCE. Otherwise every
-                        // open shop is kept with distance 0 and coordinates are not checked.
-                        if (order.name().equalsIgnoreCase("BY_DISTANCE")) {
-
-                            try {
-                                shopLocation.setLatitude(Double.parseDouble(shopItem.latitude));
-                                shopLocation.setLongitude(Double.parseDouble(shopItem.longitude));
-                            } catch (Exception e) {
-                                Log.e(TAG, "Exception : " + e.getMessage());
-                                continue;
-                            }
-
-                            float distance = myLocation.distanceTo(shopLocation);
-
-                            if (distance > standardDistance) {
-                                continue;
-                            }
-
-                            resultShopList.add(Shop.newInstance(shopItem, distance));
-                        } else {
-                            resultShopList.add(Shop.newInstance(shopItem, 0f));
+                        try {
+                            shopLocation.setLatitude(Double.parseDouble(shopItem.latitude));
+                            shopLocation.setLongitude(Double.parseDouble(shopItem.longitude));
+                        } catch (Exception e) {
+                            Log.e(TAG, "Exception : " + e.getMessage());
+                            continue;
                         }
+
+                        float distance = myLocation.distanceTo(shopLocation);
+
+                        if (distance > standardDistance) {
+                            continue;
+                        }
+
+                        resultShopList.add(Shop.newInstance(shopItem, distance));
                     }
 
-                    // No distance sort follows in this branch, so BY_DISTANCE results keep the
-                    // server's order.
-                    if (order.name().equalsIgnoreCase("BY_NAME")) {
+                    if (order == ShopListOrder.BY_DISTANCE) {
+                        Collections.sort(resultShopList, new ComparatorDistance());
+                    } else if (order == ShopListOrder.BY_NAME) {
                         Collections.sort(resultShopList, (o1, o2) -> {
                             String nameA = ((Shop) o1).name;
                             String nameB = ((Shop) o2).name;
@@ -290,6 +294,15 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                 @Override
                 public void onFailure(Call<ResponseShopList> call, Throwable t) {
                     Log.w(TAG, "onFailure(annuity): ", t);
+
+                    // resultShopList stays null, so the callback reports a failure.
+                    try {
+                        callback();
+                    } catch (Exception e) {
+                        Log.e(TAG, "Exception : " + e.getMessage());
+                    }
+
+                    getActivity().unbindService(CallGetShopListByArea.this);
                 }
             });
         }
@@ -454,6 +467,8 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                     }
                     break;
             }
+
+            realm.close();
 
             // A null order keeps the name order from the query.
             if (null == order) {

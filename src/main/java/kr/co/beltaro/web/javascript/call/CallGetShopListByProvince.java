@@ -240,6 +240,7 @@ public class CallGetShopListByProvince extends BaseCall<CallGetShopListByProvinc
           break;
       }
 
+      realm.close();
       return null;
     }
 
