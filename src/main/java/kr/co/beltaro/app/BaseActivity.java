@@ -48,6 +48,11 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
     private final static InternalHandler sHandler = new InternalHandler();
 
     private ProgressDialog progressDialog;
+    /**
+     * The style progressDialog was created for; a ProgressDialog lays out its style only when first
+     * shown.
+     */
+    private int progressStyle;
 
     @Inject
     DialogBuilderFactory dialogBuilderFactory;
@@ -207,7 +212,7 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
 
     @Override
     public boolean showDialog(String msg, boolean isFatal) {
-        showDialogAlert(msg, isFatal, false);
+        showDialogAlert(msg, !isFatal, isFatal);
         return true;
     }
 
@@ -247,9 +252,17 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
 
     @Override
     public void showProgress(String msg, int percent) {
+        // A change between spinner and bar needs a new dialog, since the old one keeps its layout.
+        int style = percent < 0 ? ProgressDialog.STYLE_SPINNER : ProgressDialog.STYLE_HORIZONTAL;
+        if (progressDialog != null && progressStyle != style) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
+            progressStyle = style;
         }
+        progressDialog.setMessage(msg);
 
         // A negative percent shows an indeterminate spinner; otherwise a 0–100 bar, e.g. 40 fills
         // 40 of 100.
@@ -261,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
             progressDialog.setProgress(percent);
         }
 
-        // When already showing, only the style and progress change, so repeated calls can drive
+        // When already showing, only the message and progress change, so repeated calls can drive
         // the bar.
         if (progressDialog.isShowing()) {
             return;

@@ -37,6 +37,11 @@ public class BaseFragment extends Fragment implements UiMessageContract.View, Ui
     private final static InternalHandler sHandler = new InternalHandler();
 
     private ProgressDialog progressDialog;
+    /**
+     * The style progressDialog was created for; a ProgressDialog lays out its style only when first
+     * shown.
+     */
+    private int progressStyle;
 
     @Inject
     DialogBuilderFactory dialogBuilderFactory;
@@ -157,8 +162,8 @@ public class BaseFragment extends Fragment implements UiMessageContract.View, Ui
     }
 
     @Override
-    public boolean showDialog(String msg, boolean isCancelable) {
-        showDialogAlert(msg, isCancelable, false);
+    public boolean showDialog(String msg, boolean isFatal) {
+        showDialogAlert(msg, !isFatal, isFatal);
         return true;
     }
 
@@ -201,10 +206,18 @@ public class BaseFragment extends Fragment implements UiMessageContract.View, Ui
 
     @Override
     public void showProgress(String msg, int percent) {
-        if (progressDialog == null) {
-            // Created against the current host activity and reused by later calls.
-            progressDialog = new ProgressDialog(getActivity());
+        // A change between spinner and bar needs a new dialog, since the old one keeps its layout.
+        int style = percent < 0 ? ProgressDialog.STYLE_SPINNER : ProgressDialog.STYLE_HORIZONTAL;
+        if (progressDialog != null && progressStyle != style) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
+        if (progressDialog == null) {
+            // Created against the current host activity and reused by later calls of its style.
+            progressDialog = new ProgressDialog(getActivity());
+            progressStyle = style;
+        }
+        progressDialog.setMessage(msg);
 
         // A negative percent gives a spinner; otherwise a 0–100 bar, e.g. 75 fills 75 of 100.
         if (percent < 0) {

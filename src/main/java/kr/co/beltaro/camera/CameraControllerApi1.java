@@ -274,7 +274,7 @@ public class CameraControllerApi1 extends CameraController
     @Override
     public void openCamera() throws CameraNotSupportedException {
         // Repeated calls are no-ops while a camera is open. When Camera.open fails, the error is
-        // only logged and camera stays null.
+        // logged and thrown to the caller as CameraNotSupportedException; camera stays null.
         if(camera != null) return;
 
         foregroundHandler = new Handler(Looper.getMainLooper());
@@ -289,6 +289,7 @@ public class CameraControllerApi1 extends CameraController
 
         } catch (SecurityException e) {
             Log.e(TAG, "Security Exception: Camera permission required", e);
+            throw new CameraNotSupportedException();
         } catch (RuntimeException e) {
             if (e.getMessage() != null && e.getMessage().contains("Camera is being used")) {
                 Log.e(TAG, "Camera resource conflict: " + e.getMessage());
@@ -297,8 +298,10 @@ public class CameraControllerApi1 extends CameraController
                 Log.e(TAG, "Critical camera error: " + e.getMessage(), e);
                 // 카메라 하드웨어 문제
             }
+            throw new CameraNotSupportedException();
         } catch (Exception e) {
             Log.e(TAG, "Unexpected error: " + e.getClass().getSimpleName());
+            throw new CameraNotSupportedException();
         }
     }
     boolean stopParsing;
@@ -317,8 +320,8 @@ public class CameraControllerApi1 extends CameraController
     public void startPreview() {
         Log.d(TAG, "startPreview: ");
 
-        // previewing is set before configuration, so a failure below still leaves it true until
-        // stopPreview.
+        // previewing is set before configuration; a failure below that is not caught here still
+        // leaves it true until stopPreview.
         if(previewing) {
             Log.d(TAG, "startPreview: already previewing.");
             return;
@@ -349,7 +352,7 @@ public class CameraControllerApi1 extends CameraController
             CameraConfigurationUtils.setFocus(parameters, true, true, false);
             CameraConfigurationUtils.setBarcodeSceneMode(parameters);
             CameraConfigurationUtils.setVideoStabilization(parameters);
-            parameters.setMeteringAreas(buildMiddleArea(400));
+            if (parameters.getMaxNumMeteringAreas() > 0) parameters.setMeteringAreas(buildMiddleArea(400));
             CameraConfigurationUtils.setMetering(parameters);
 
             Camera.Size previewSize;
@@ -397,11 +400,13 @@ public class CameraControllerApi1 extends CameraController
             if(autoFocusManager != null) autoFocusManager.start();
 
         } catch (IOException e) {
-            // Configuration failures are only logged, and the preview may not be running
-            // afterwards.
+            // Configuration failures are logged and the preview is stopped again, so a later
+            // startPreview starts over.
             Log.e(TAG, "예외발생:startPreview IOException : " + e.getMessage());
+            stopPreview();
         }catch(NullPointerException e){
             Log.e(TAG, "예외발생:startPreview NullPointerException : " + e.getMessage());
+            stopPreview();
         }
     }
 

@@ -42,6 +42,7 @@ import kr.co.beltaro.di.scope.AppScope;
 public interface AppComponent extends AndroidInjector<App> {
 
 	// The builder is seeded with the App instance, which AppModule turns into the Context.
+	@Component.Builder
 	abstract class Builder extends AndroidInjector.Builder<App> {
 	}
 }

@@ -145,20 +145,8 @@ public class MyLocationManager implements GoogleApiClient.ConnectionCallbacks, G
     }
 
     private void showErrorDialog(final int errorCode) {
-        DialogFragment dialogFragment = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                // The code is read from the arguments, not the captured parameter, so it survives
-                // the fragment being recreated.
-                int errorCode = this.getArguments().getInt(DIALOG_ERROR);
-                return GoogleApiAvailability.getInstance().getErrorDialog(this.getActivity(), errorCode, REQUEST_RESOLVE_ERROR);
-            }
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                onDialogDismissed();
-            }
-        };
+        ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+        dialogFragment.manager = this;
         Bundle args = new Bundle();
         args.putInt(DIALOG_ERROR, errorCode);
         dialogFragment.setArguments(args);
@@ -342,12 +330,12 @@ public class MyLocationManager implements GoogleApiClient.ConnectionCallbacks, G
         public void onLocationAvailability(LocationAvailability availability) {
             super.onLocationAvailability(availability);
             Log.d(TAG, "onLocationAvailability: " + availability);
-            // Reset runs whether or not a location is available, so any availability report ends
-            // the request.
+            // Only a report that no location is available ends the request; otherwise the result
+            // follows in onLocationResult.
             if (!availability.isLocationAvailable()) {
                 if (mKBLocationListener != null) mKBLocationListener.onFailedFound();
+                reset();
             }
-            reset();
         }
 
         @Override
@@ -357,9 +345,29 @@ public class MyLocationManager implements GoogleApiClient.ConnectionCallbacks, G
             Location location = locationResult.getLocations().get(0);
             mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
             mCurrentLocation = location;
-            // The listener may already be null if an availability report reset the request first.
+            // The listener may already be null if an unavailable report reset the request first.
             if (mKBLocationListener != null) mKBLocationListener.onLocationFound(location);
             reset();
+        }
+    }
+
+    /**
+     * A public static class, so the system can recreate it with the activity; a recreated one has
+     * no manager to tell of its dismissal.
+     */
+    public static class ErrorDialogFragment extends DialogFragment {
+        private MyLocationManager manager;
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // The code is read from the arguments, so it survives the fragment being recreated.
+            int errorCode = this.getArguments().getInt(DIALOG_ERROR);
+            return GoogleApiAvailability.getInstance().getErrorDialog(this.getActivity(), errorCode, REQUEST_RESOLVE_ERROR);
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            if (manager != null) manager.onDialogDismissed();
         }
     }
 

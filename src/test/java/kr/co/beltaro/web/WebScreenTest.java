@@ -30,7 +30,13 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import kr.co.beltaro.BuildConfig;
 import kr.co.beltaro.R;
@@ -38,6 +44,9 @@ import kr.co.beltaro.app.activity.CaptureActivity;
 import kr.co.beltaro.app.activity.SplashActivity;
 import kr.co.beltaro.app.activity.WebActivity;
 import kr.co.beltaro.content.SharedPreferenceManager;
+import kr.co.beltaro.contract.LocationContract;
+import kr.co.beltaro.contract.impl.LocationPresenter;
+import kr.co.beltaro.location.MyLocationManager;
 import kr.co.beltaro.web.javascript.JavaScriptBridge;
 
 import org.json.JSONObject;
@@ -46,6 +55,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -258,6 +269,54 @@ public class WebScreenTest {
         idle();
         assertEquals(reply("loc", "{'data':{'latitude':37.5,'longitude':127.0},'result':'success'}"),
                 last());
+    }
+
+    @Test
+    public void myLocationManagerPassesTheFixOnAndShowsConnectionErrors() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        open(MAIN);
+        MyLocationManager locations = new MyLocationManager(activity);
+        List<Location> found = new ArrayList<>();
+        locations.requestLocationUpdate(new MyLocationManager.KBLocationListener() {
+            @Override public void onLocationFound(Location location) { found.add(location); }
+            @Override public void onFailedFound() { }
+            @Override public void onUserDidNotAllowPermission() { }
+        });
+        idle();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        idle();
+        assertEquals(1, found.size());
+
+        // The device has no location service: its error dialog.
+        locations.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING, null));
+        idle();
+        assertEquals("Location services are not available on this device.", dialogMessage());
+    }
+
+    @Test
+    public void locationLookupRunsAgainAfterAFailedConnection() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        open(MAIN);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.LOCATION_SERVICE);
+        List<String> calls = new ArrayList<>();
+        LocationPresenter presenter = new LocationPresenter(activity);
+        presenter.setView((LocationContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LocationContract.View.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        presenter.requestLocation();
+        idle();
+        presenter.requestLocation();
+        idle();
+        // Each lookup tries to connect, and each failed connection hides the progress.
+        assertEquals(2, Collections.frequency(calls, "hideProgress"));
     }
 
     @Test

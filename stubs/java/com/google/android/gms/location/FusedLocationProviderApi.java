@@ -42,7 +42,8 @@ public class FusedLocationProviderApi {
     /**
      * Listens to every enabled provider at the request's interval and passes each location to the
      * callback as a LocationResult, until the request's number of updates is reached or the client
-     * disconnects. With no provider enabled the callback hears that location is unavailable.
+     * disconnects. With no provider enabled the callback hears that location is unavailable, else
+     * first that it is available, as from Play services.
      * Callbacks run on looper, or on the calling thread's Looper when it is null.
      */
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationCallback callback,
@@ -63,6 +64,7 @@ public class FusedLocationProviderApi {
             new Handler(target).post(() -> callback.onLocationAvailability(new LocationAvailability(false)));
             return;
         }
+        new Handler(target).post(() -> callback.onLocationAvailability(new LocationAvailability(true)));
 
         android.location.LocationListener listener = new android.location.LocationListener() {
             private int remaining = request.getNumUpdates();

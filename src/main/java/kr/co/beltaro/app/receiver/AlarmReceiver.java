@@ -48,6 +48,7 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
                 .findFirst();
         if (alarm == null) {
             android.util.Log.d(TAG, "notifyAlarm: alarm is null.");
+            realm.close();
             return;
         }
         android.util.Log.d(TAG, "notifyAlarm: alarm -> " + alarm);
@@ -60,6 +61,7 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
         Notification notification = NotiUtils.createNotification(context, null, alarm.getMessage(),
                 pendingIntent, notificationManager, notificationType);
         notificationManager.notify(ISSUER.incrementAndGet(), notification);
+        realm.close();
     }
 
     /**

@@ -86,11 +86,13 @@ public class CapturePresenter implements CaptureContract.Presenter {
     private void insertOrUpdateAsync(ScanResult result) {
         Realm realm = Realm.getDefaultInstance();
         // The transaction runs on a Realm background thread. copyToRealmOrUpdate replaces an
-        // existing row that has the same primary key.
+        // existing row that has the same primary key. Realm still delivers the callback after this
+        // instance is closed.
         realm.executeTransactionAsync(r -> {
             r.copyToRealmOrUpdate(result);
             Log.d(TAG, "insertOrUpdateAsync: complete.");
         }, () -> bus.post(new NewLotteryScannedEvent(result.getLottery())), null);
+        realm.close();
     }
 
     /**

@@ -156,6 +156,8 @@ public class LocationPresenter implements LocationContract.Presenter,
     public void onConnectionFailed(@NonNull ConnectionResult result) {
         Log.d(TAG, "onConnectionFailed: ");
         view.hideProgress();
+        // The lookup is abandoned, so a later requestLocation() can start again.
+        updating = false;
 
         // Nothing here clears this flag. Once it is set, every later failure only hides progress.
         if (mResolvingError)
@@ -171,6 +173,7 @@ public class LocationPresenter implements LocationContract.Presenter,
 
     @Override
     public void onConnectionSuspended(int i) {
+        updating = false;
         view.onLocationFailed();
     }
 

@@ -173,10 +173,11 @@ public class SplashPresenter implements SplashContract.Presenter {
                         if (!response.isSuccessful()) {
                             Log.d(TAG, "[AppIronVerify] SECOND VERIFY FAILED :: response.isSuccessful = false " + response);
                         }
-                        // The body is still read after a non-2xx response. A null body returns
-                        // without any view callback.
+                        // The body is still read after a non-2xx response. A null body, as such a
+                        // response gives, shows the temporary maintenance popup.
                         ResponseCheckResult responseCheckResult = response.body();
                         if (responseCheckResult == null) {
+                            view.displayServerMaintenanceTemporary();
                             return;
                         }
 
@@ -205,9 +206,10 @@ public class SplashPresenter implements SplashContract.Presenter {
                 });
             }
         } else {
-            // A non-zero result code is only logged. Neither the view nor the next step is called
-            // on this path.
+            // A non-zero result code is logged and shown as the generic threat popup, as an
+            // unparsable detect string is.
             Log.d(TAG, "[AppIronVerify] APPIRONSUITERESULT_ERRORCODE :: " + suiteResult.getResultCode() + "\n APPIRONSUITERESULT_MESSAGE :: " + suiteResult.getErrorMessage());
+            view.showAppIronAlertPopup(messageStr);
         }
     }
 
@@ -240,9 +242,11 @@ public class SplashPresenter implements SplashContract.Presenter {
                 }
 
                 ResponseBroadcasting responseBroadcasting = response.body();
-                // A null body returns silently: no popup and no complete().
-                if (responseBroadcasting == null)
+                // A null body shows the temporary maintenance popup, as in step 2.
+                if (responseBroadcasting == null) {
+                    view.displayServerMaintenanceTemporary();
                     return;
+                }
 
                 try {
                     responseBroadcasting.validate();

@@ -4,9 +4,14 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
+import kr.co.beltaro.app.activity.CaptureActivity;
+import kr.co.beltaro.app.activity.SchemeHandlerActivity;
+import kr.co.beltaro.app.activity.SplashActivity;
+import kr.co.beltaro.app.activity.WebActivity;
 import kr.co.beltaro.di.subcomponent.ActivityCaptureSubComponent;
 import kr.co.beltaro.di.subcomponent.ActivitySchemeHandlerSubComponent;
 import kr.co.beltaro.di.subcomponent.ActivitySplashSubComponent;
@@ -26,21 +31,25 @@ public abstract class ActivityBindingModule {
 	// activity needs both a subcomponent and a binding here.
 	@Binds
 	@IntoMap
+	@ActivityKey(SplashActivity.class)
 	abstract AndroidInjector.Factory<? extends Activity> bindSplashActivityInjectorFactory(
 			ActivitySplashSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@ActivityKey(CaptureActivity.class)
 	abstract AndroidInjector.Factory<? extends Activity> bindCaptureActivityInjectorFactory(
 			ActivityCaptureSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@ActivityKey(WebActivity.class)
 	abstract AndroidInjector.Factory<? extends Activity> bindPopupWebActivityInjectorFactory(
 			ActivityWebSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@ActivityKey(SchemeHandlerActivity.class)
 	abstract AndroidInjector.Factory<? extends Activity> bindPopupSchemeHandlerActivityInjectorFactory(
 			ActivitySchemeHandlerSubComponent.Builder builder);
 

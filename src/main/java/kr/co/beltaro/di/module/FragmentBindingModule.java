@@ -5,8 +5,13 @@ import androidx.fragment.app.Fragment;
 import dagger.Binds;
 import dagger.Module;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
+import kr.co.beltaro.app.fragment.CaptureFragment;
+import kr.co.beltaro.app.fragment.HistoryFragment;
+import kr.co.beltaro.app.fragment.SplashFragment;
+import kr.co.beltaro.app.fragment.WebFragment;
 import kr.co.beltaro.di.subcomponent.FragmentCaptureSubComponent;
 import kr.co.beltaro.di.subcomponent.FragmentHistorySubComponent;
 import kr.co.beltaro.di.subcomponent.FragmentSplashSubComponent;
@@ -28,21 +33,25 @@ public abstract class FragmentBindingModule {
 	// fragment without an entry cannot be injected.
 	@Binds
 	@IntoMap
+	@FragmentKey(SplashFragment.class)
 	abstract AndroidInjector.Factory<? extends Fragment> bindSplashFragmentInjectorFactory(
 			FragmentSplashSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@FragmentKey(WebFragment.class)
 	abstract AndroidInjector.Factory<? extends Fragment> bindWebFragmentInjectorFactory(
 			FragmentWebSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@FragmentKey(CaptureFragment.class)
 	abstract AndroidInjector.Factory<? extends Fragment> bindCaptureFragmentInjectorFactory(
 			FragmentCaptureSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
+	@FragmentKey(HistoryFragment.class)
 	abstract AndroidInjector.Factory<? extends Fragment> bindHistoryFragmentInjectorFactory(
 			FragmentHistorySubComponent.Builder builder);
 

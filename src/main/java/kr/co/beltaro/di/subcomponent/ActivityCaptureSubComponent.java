@@ -23,6 +23,7 @@ public interface ActivityCaptureSubComponent extends AndroidInjector<CaptureActi
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // CaptureActivity.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CaptureActivity> {
     }
 }

@@ -23,6 +23,7 @@ public interface ActivitySchemeHandlerSubComponent extends AndroidInjector<Schem
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // SchemeHandlerActivity.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SchemeHandlerActivity> {
     }
 }

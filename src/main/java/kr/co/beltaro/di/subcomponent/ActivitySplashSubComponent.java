@@ -23,6 +23,7 @@ public interface ActivitySplashSubComponent extends AndroidInjector<SplashActivi
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // SplashActivity.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
     }
 }

@@ -23,6 +23,7 @@ public interface ActivityWebSubComponent extends AndroidInjector<WebActivity> {
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // WebActivity.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<WebActivity> {
     }
 }

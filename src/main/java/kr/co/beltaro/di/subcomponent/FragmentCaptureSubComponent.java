@@ -23,6 +23,7 @@ public interface FragmentCaptureSubComponent extends AndroidInjector<CaptureFrag
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // CaptureFragment.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CaptureFragment> {
     }
 }

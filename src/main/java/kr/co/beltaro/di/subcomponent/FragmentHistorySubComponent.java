@@ -25,6 +25,7 @@ public interface FragmentHistorySubComponent extends AndroidInjector<HistoryFrag
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // HistoryFragment.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<HistoryFragment> {
     }
 }

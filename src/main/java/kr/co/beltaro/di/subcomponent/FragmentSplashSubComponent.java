@@ -23,6 +23,7 @@ public interface FragmentSplashSubComponent extends AndroidInjector<SplashFragme
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // SplashFragment.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SplashFragment> {
     }
 }

@@ -25,6 +25,7 @@ public interface FragmentWebSubComponent extends AndroidInjector<WebFragment> {
 
     // Dagger implements this builder, which creates one subcomponent for each injected
     // WebFragment.
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<WebFragment> {
     }
 }

@@ -14,6 +14,7 @@ import kr.co.beltaro.di.scope.ActivityScope;
 @ActivityScope
 public interface ServiceFirebaseInitializingSubComponent extends AndroidInjector<FirebaseInitializingService> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<FirebaseInitializingService> {
     }
 }

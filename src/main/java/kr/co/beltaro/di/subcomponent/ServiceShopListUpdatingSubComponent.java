@@ -14,6 +14,7 @@ import kr.co.beltaro.di.scope.ActivityScope;
 @ActivityScope
 public interface ServiceShopListUpdatingSubComponent extends AndroidInjector<ShopListUpdatingService> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ShopListUpdatingService> {
     }
 }

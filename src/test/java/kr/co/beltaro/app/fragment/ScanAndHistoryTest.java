@@ -1,6 +1,7 @@
 package kr.co.beltaro.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,8 @@ import java.util.List;
 import kr.co.beltaro.R;
 import kr.co.beltaro.app.activity.CaptureActivity;
 import kr.co.beltaro.app.activity.WebActivity;
+import kr.co.beltaro.contract.UiMessageContract;
+import kr.co.beltaro.contract.UiProgressContract;
 import kr.co.beltaro.model.ScanResult;
 import kr.co.beltaro.util.UnitConverter;
 import kr.co.beltaro.util.permission.PermissionRequester;
@@ -51,8 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Scanning a ticket QR on CaptureActivity and the scan history below it. */
@@ -124,6 +129,26 @@ public class ScanAndHistoryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void progressShowsItsMessageAndAFatalDialogClosesTheScreen() {
+        open();
+        CaptureFragment fragment = (CaptureFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_fragment_capture);
+        for (UiProgressContract.View screen : List.<UiProgressContract.View>of(activity, fragment)) {
+            screen.showProgress("wait");
+            ShadowProgressDialog progress = Shadow.extract(ShadowDialog.getLatestDialog());
+            assertEquals("wait", progress.getMessage().toString());
+            screen.hideProgress();
+        }
+        for (UiMessageContract.View screen : List.<UiMessageContract.View>of(fragment, activity)) {
+            screen.showDialog("fatal", true);
+            assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
     }
