@@ -143,7 +143,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
         DetectResult detectResult = suiteResult.getDetectResult();
 
-        Log.d(TAG, "[AppIronVerify] detectList:: " + detectResult.toString());
+        Log.d(TAG, "[AppIronVerify] detectList:: " + detectResult);
         if (suiteResult.getResultCode() == 0) {
             Log.d(TAG, "[AppIronVerify] DETECT APP INTEGRITY :: " + detectResult.getAppIntegrity());
             if (suiteResult.isDetected()) {

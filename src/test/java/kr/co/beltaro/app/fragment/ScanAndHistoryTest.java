@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
@@ -249,6 +250,18 @@ public class ScanAndHistoryTest {
         requester.onResume();
 
         assertEquals(List.of("denied"), told);
+    }
+
+    @Test
+    public void refusedCameraAsksForItThroughTheSettingsDialog() {
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        controller.get().onRequestPermissionsResult(PermissionRequester.REQUEST_CODE,
+                new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();
+        idle();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("QR 코드를 스캔하려면 카메라 권한이 필요합니다.", message.getText().toString());
     }
 
     @Test
