@@ -184,16 +184,16 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                     if (order == ShopListOrder.BY_DISTANCE) {
                         Collections.sort(resultShopList, (o1, o2) -> {
 
-                            Double distanceA = new Double(((Shop) o1).distanceToMe);
-                            Double distanceB = new Double(((Shop) o2).distanceToMe);
+                            Double distanceA = new Double(o1.distanceToMe);
+                            Double distanceB = new Double(o2.distanceToMe);
 
                             return distanceA.compareTo(distanceB);
                         });
 
                     } else if (order == ShopListOrder.BY_NAME) {
                         Collections.sort(resultShopList, (o1, o2) -> {
-                            String nameA = ((Shop) o1).name;
-                            String nameB = ((Shop) o2).name;
+                            String nameA = o1.name;
+                            String nameB = o2.name;
 
                             // String.compareTo orders by UTF-16 code unit and is case-sensitive,
                             // not locale-aware.
@@ -275,8 +275,8 @@ public class CallGetShopListByArea extends BaseCall<CallGetShopListByArea.Result
                         Collections.sort(resultShopList, new ComparatorDistance());
                     } else if (order == ShopListOrder.BY_NAME) {
                         Collections.sort(resultShopList, (o1, o2) -> {
-                            String nameA = ((Shop) o1).name;
-                            String nameB = ((Shop) o2).name;
+                            String nameA = o1.name;
+                            String nameB = o2.name;
 
                             return nameA.compareTo(nameB);
                         });
