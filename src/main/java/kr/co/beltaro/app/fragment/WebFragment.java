@@ -417,9 +417,7 @@ public class WebFragment extends BaseFragment implements WebContract.View
         String errorMessage = throwable.getMessage();
 
         // 오류 메세지 출력
-        int duration = Toast.LENGTH_SHORT;
-        String runAfterErrorMessage = StringUtils.emptyIfNull(errorMessage);
-        Toast.makeText(getApplicationContext(), runAfterErrorMessage, duration).show();
+        Toast.makeText(getApplicationContext(), StringUtils.emptyIfNull(errorMessage), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -216,9 +216,7 @@ public class CallGetDeviceLocation extends BaseCall<CallGetDeviceLocation.Result
   {
     // Built from the fields even on failure, where they still hold their defaults;
     // onCreateCallback then drops them.
-    Result result = new Result(latitude, longitude);
-
-    return result;
+    return new Result(latitude, longitude);
   }
 
   @Override
