@@ -117,12 +117,12 @@ public class CallGetShopListByProvince extends BaseCall<CallGetShopListByProvinc
       case UPDATING:
         // 업데이트 중인경우, 콜백을 설정한다.
         Log.d(TAG, "onServiceConnected: 업데이트 중. 리스너를 설정함.");
-        localBinder.setOnCountListener((min, max) -> {
-          Log.d(TAG, "onServiceConnected: " + min + "/" + max);
+        localBinder.setOnCountListener((current, total) -> {
+          Log.d(TAG, "onServiceConnected: " + current + "/" + total);
           // 콜백받은 리스너에 진행도를 표시한다.
           progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-          progressDialog.setMax((int) max);
-          progressDialog.setProgress((int) min);
+          progressDialog.setMax((int) total);
+          progressDialog.setProgress((int) current);
         });
 
         localBinder.setOnUpdatedListener(() -> {
