@@ -131,7 +131,7 @@ public class SchemeHandlerActivity extends BaseActivity implements SplashContrac
         DialogBuilderFactory factory = new DefaultDialogBuilderFactory(getApplicationContext());
         factory.createDialog(this, message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> finish())
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
                 .create()
                 .show();
     }

@@ -133,12 +133,12 @@ public class WebFragment extends BaseFragment implements WebContract.View
                                 return;
                         }
 
-                        String url2 = refreshUrl;
+                        String reloadUrl = refreshUrl;
                         if (refreshUrl.contains("#")) {
-                            url2 = refreshUrl.substring(0, refreshUrl.indexOf("#"));
+                            reloadUrl = refreshUrl.substring(0, refreshUrl.indexOf("#"));
                         }
-                        Log.i(TAG, "onReceivedError() refresh url : " + url2);
-                        view.loadUrl(url2);
+                        Log.i(TAG, "onReceivedError() refresh url : " + reloadUrl);
+                        view.loadUrl(reloadUrl);
                     };
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
                     alertBuilder.setMessage("데이터 요청에 실패 하였습니다."
@@ -233,8 +233,8 @@ public class WebFragment extends BaseFragment implements WebContract.View
                 // intent의 data url로 이동.
                 try {
                     Uri uri = Uri.parse(intent.getDataString());
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                    getActivity().startActivity(intent2);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    getActivity().startActivity(viewIntent);
                     return true;
 
                 } catch (Exception e) {
@@ -243,8 +243,8 @@ public class WebFragment extends BaseFragment implements WebContract.View
                     // 예외발생시 인스톨 마켓이동
                     try {
                         Uri uri = Uri.parse("market://details?id=" + intent.getPackage());
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                        requireActivity().startActivity(intent2);
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        requireActivity().startActivity(marketIntent);
                         return true;
                     } catch (Exception ex) {
                         Log.e(TAG, "예외발생:shouldOverrideUrlLoading...");
