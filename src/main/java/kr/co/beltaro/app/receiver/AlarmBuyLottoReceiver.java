@@ -23,11 +23,11 @@ public class AlarmBuyLottoReceiver extends AlarmReceiver {
         try {
             notifyAlarm(context, intent);
         } catch (IllegalArgumentException e) {
-            android.util.Log.e(TAG, "Invalid argument: " + e.getMessage());
+            Log.e(TAG, "Invalid argument: " + e.getMessage());
         } catch (NullPointerException e) {
-            android.util.Log.e(TAG, "Null value encountered: " + e.getMessage());
+            Log.e(TAG, "Null value encountered: " + e.getMessage());
         } catch (Exception e) {
-            android.util.Log.e(TAG, "Unexpected error: " + e.getMessage());
+            Log.e(TAG, "Unexpected error: " + e.getMessage());
         }
     }
 

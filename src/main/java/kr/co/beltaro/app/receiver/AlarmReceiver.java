@@ -37,9 +37,9 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
      */
     protected void notifyAlarm(final Context context, final Intent intent) {
         final String extra = intent.getStringExtra("alarmType");
-        android.util.Log.d(TAG, "notifyAlarm: " + extra);
+        Log.d(TAG, "notifyAlarm: " + extra);
         if (StringUtils.isEmpty(extra)) {
-            android.util.Log.d(TAG, "notifyAlarm: extra is empty.");
+            Log.d(TAG, "notifyAlarm: extra is empty.");
             return;
         }
         Realm realm = Realm.getDefaultInstance();
@@ -47,17 +47,17 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
                 .equalTo("alarmType", extra)
                 .findFirst();
         if (alarm == null) {
-            android.util.Log.d(TAG, "notifyAlarm: alarm is null.");
+            Log.d(TAG, "notifyAlarm: alarm is null.");
             realm.close();
             return;
         }
-        android.util.Log.d(TAG, "notifyAlarm: alarm -> " + alarm);
+        Log.d(TAG, "notifyAlarm: alarm -> " + alarm);
         PendingIntent pendingIntent = NotiUtils.createPendingIntent(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The lower-cased enum name is passed as the channel id, so channel ids must match the
         // enum names in lower case.
         final String notificationType = alarm.getAlarmTypeEnum().toString().toLowerCase();
-        android.util.Log.v(TAG, "notifyAlarm() channelId: " + notificationType);
+        Log.v(TAG, "notifyAlarm() channelId: " + notificationType);
         Notification notification = NotiUtils.createNotification(context, null, alarm.getMessage(),
                 pendingIntent, notificationManager, notificationType);
         notificationManager.notify(ISSUER.incrementAndGet(), notification);
@@ -70,7 +70,7 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        android.util.Log.d(TAG, "onReceive: ");
+        Log.d(TAG, "onReceive: ");
         AlarmSettingService.start(context);
     }
 

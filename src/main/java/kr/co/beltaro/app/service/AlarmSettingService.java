@@ -40,17 +40,17 @@ public class AlarmSettingService extends JobIntentService {
      * after it fires.
      */
     private void activeAlarm(final Alarm alarm) {
-        android.util.Log.d(TAG, "activeAlarm: " + alarm);
+        Log.d(TAG, "activeAlarm: " + alarm);
         final long when = computeWhen(alarm);
         try {
             PendingIntent pendingIntent = createPendingIntentBy(alarm);
             manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, pendingIntent);
         } catch (IllegalArgumentException e) {
-            android.util.Log.e(TAG, "Invalid argument: " + e.getMessage());
+            Log.e(TAG, "Invalid argument: " + e.getMessage());
         } catch (NullPointerException e) {
-            android.util.Log.e(TAG, "Null value encountered: " + e.getMessage());
+            Log.e(TAG, "Null value encountered: " + e.getMessage());
         } catch (Exception e) {
-            android.util.Log.e(TAG, "Unexpected error: " + e.getMessage());
+            Log.e(TAG, "Unexpected error: " + e.getMessage());
         }
     }
 
@@ -105,7 +105,7 @@ public class AlarmSettingService extends JobIntentService {
         if(day.before(now)){
             day.add(Calendar.DAY_OF_YEAR, 7);
         }
-        android.util.Log.d(TAG, "getNextAlarmTimeMillis: day set: " + day);
+        Log.d(TAG, "getNextAlarmTimeMillis: day set: " + day);
         return day.getTimeInMillis();
     }
 
@@ -114,15 +114,15 @@ public class AlarmSettingService extends JobIntentService {
      * createPendingIntentBy does for scheduling.
      */
     private void inactiveAlarm(Alarm alarm) {
-        android.util.Log.d(TAG, "inactiveAlarm: " + alarm);
+        Log.d(TAG, "inactiveAlarm: " + alarm);
         try {
             manager.cancel(createPendingIntentBy(alarm));
         } catch (IllegalArgumentException e) {
-            android.util.Log.e(TAG, "Invalid argument: " + e.getMessage());
+            Log.e(TAG, "Invalid argument: " + e.getMessage());
         } catch (NullPointerException e) {
-            android.util.Log.e(TAG, "Null value encountered: " + e.getMessage());
+            Log.e(TAG, "Null value encountered: " + e.getMessage());
         } catch (Exception e) {
-            android.util.Log.e(TAG, "Unexpected error: " + e.getMessage());
+            Log.e(TAG, "Unexpected error: " + e.getMessage());
         }
     }
 
@@ -149,7 +149,7 @@ public class AlarmSettingService extends JobIntentService {
      */
     @Override
     protected void onHandleWork(final Intent intent) {
-        android.util.Log.d(TAG, "onHandleWork: ");
+        Log.d(TAG, "onHandleWork: ");
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Alarm> alarms = realm.where(Alarm.class).findAll();
         for (Alarm alarm : alarms) {

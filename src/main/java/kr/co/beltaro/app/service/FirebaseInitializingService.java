@@ -138,13 +138,13 @@ public class FirebaseInitializingService extends IntentService {
             saveDeviceToken();
             postInitializedEvent(true);
         } catch (IllegalArgumentException e) {
-            android.util.Log.e(TAG, "Invalid argument: " + e.getMessage());
+            Log.e(TAG, "Invalid argument: " + e.getMessage());
             postInitializedEvent(false);
         } catch (NullPointerException e) {
-            android.util.Log.e(TAG, "Null value encountered: " + e.getMessage());
+            Log.e(TAG, "Null value encountered: " + e.getMessage());
             postInitializedEvent(false);
         } catch (Exception e) {
-            android.util.Log.e(TAG, "Unexpected error: " + e.getMessage());
+            Log.e(TAG, "Unexpected error: " + e.getMessage());
             postInitializedEvent(false);
         }
     }
