@@ -26,6 +26,6 @@ public interface SplashContract {
         void displayServerMaintenance(Date startDate, Date endDate, String message);
         void displayServerMaintenanceTemporary();
 
-        void onInitialized(long serverTime);
+        void onInitialized(long delayMillis);
     }
 }

@@ -15,25 +15,25 @@ public interface UiMessageContract {
         void setContext(Context context);
 
         boolean showDialog(String message);
-        boolean showDialog(String message, boolean vertical);
+        boolean showDialog(String message, boolean isFatal);
 
-        boolean showDialog(int resId, boolean vertical);
+        boolean showDialog(int resId, boolean isFatal);
         boolean showDialog(int resId);
 
         boolean showDialog(DialogFragment dialogFragment, String tag);
 
-        void showSnackBar(String message, boolean duration);
+        void showSnackBar(String message, boolean isFatal);
         void showSnackBar(String message);
 
-        void showSnackBar(int resId, boolean duration);
+        void showSnackBar(int resId, boolean isFatal);
         void showSnackBar(int resId);
     }
 
     interface View {
         boolean showDialog(String message);
-        boolean showDialog(String message, boolean vertical);
+        boolean showDialog(String message, boolean isFatal);
         boolean showDialog(DialogFragment dialogFragment, String tag);
-        void showSnackBar(String message, boolean duration);
+        void showSnackBar(String message, boolean isFatal);
         void showSnackBar(String message);
     }
 }

@@ -12,9 +12,9 @@ public interface UiProgressContract {
         void setContext(Context context);
 
         void showProgress(String message);
-        void showProgress(String message, int maxProgress);
+        void showProgress(String message, int percent);
 
-        void showProgress(int resId, int maxProgress);
+        void showProgress(int resId, int percent);
         void showProgress(int resId);
 
         void hideProgress();
@@ -22,7 +22,7 @@ public interface UiProgressContract {
 
     interface View {
         void showProgress(String message);
-        void showProgress(String message, int maxProgress);
+        void showProgress(String message, int percent);
         void hideProgress();
     }
 }

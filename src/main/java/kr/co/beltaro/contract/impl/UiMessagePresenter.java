@@ -31,13 +31,13 @@ public class UiMessagePresenter implements UiMessageContract.Presenter {
     }
 
     @Override
-    public boolean showDialog(@StringRes int string_id) {
-        return showDialog(context.getString(string_id));
+    public boolean showDialog(@StringRes int resId) {
+        return showDialog(context.getString(resId));
     }
 
     @Override
-    public boolean showDialog(@StringRes int string_id, boolean finish) {
-        return showDialog(context.getString(string_id), finish);
+    public boolean showDialog(@StringRes int resId, boolean isFatal) {
+        return showDialog(context.getString(resId), isFatal);
     }
 
     @Override
@@ -54,18 +54,18 @@ public class UiMessagePresenter implements UiMessageContract.Presenter {
     }
 
     @Override
-    public boolean showDialog(String message, boolean finish) {
-        return view.showDialog(message, finish);
+    public boolean showDialog(String message, boolean isFatal) {
+        return view.showDialog(message, isFatal);
     }
 
     @Override
-    public void showSnackBar(@StringRes int message) {
-        showSnackBar(context.getString(message));
+    public void showSnackBar(@StringRes int resId) {
+        showSnackBar(context.getString(resId));
     }
 
     @Override
-    public void showSnackBar(@StringRes int message, boolean finish) {
-        showSnackBar(context.getString(message), finish);
+    public void showSnackBar(@StringRes int resId, boolean isFatal) {
+        showSnackBar(context.getString(resId), isFatal);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class UiMessagePresenter implements UiMessageContract.Presenter {
     }
 
     @Override
-    public void showSnackBar(String message, boolean finish) {
-        view.showSnackBar(message, finish);
+    public void showSnackBar(String message, boolean isFatal) {
+        view.showSnackBar(message, isFatal);
     }
 }

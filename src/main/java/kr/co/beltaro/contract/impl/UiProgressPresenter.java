@@ -32,13 +32,13 @@ public class UiProgressPresenter implements UiProgressContract.Presenter {
     }
 
     @Override
-    public void showProgress(int string_id) {
-        view.showProgress(context.getString(string_id));
+    public void showProgress(int resId) {
+        view.showProgress(context.getString(resId));
     }
 
     @Override
-    public void showProgress(int string_id, int progress) {
-        showProgress(context.getString(string_id), progress);
+    public void showProgress(int resId, int percent) {
+        showProgress(context.getString(resId), percent);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class UiProgressPresenter implements UiProgressContract.Presenter {
     }
 
     @Override
-    public void showProgress(String message, int progress) {
-        view.showProgress(message, progress);
+    public void showProgress(String message, int percent) {
+        view.showProgress(message, percent);
     }
 }
