@@ -54,7 +54,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
   HistoryContract.View parentView;
 
-  SectionAdapter sectionAdatper;
+  SectionAdapter sectionAdapter;
 
   private HistorySectionLayoutManager layoutManager;
 
@@ -67,24 +67,24 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     Log.d(TAG, "displayEmptyResult: ");
     // Null sections clear the list. Viewing mode is then forced, so an empty history never stays
     // in managing mode.
-    sectionAdatper.setSections(null);
+    sectionAdapter.setSections(null);
     onViewMode();
   }
 
   @Override
-  public void displayHistoryResult(List<HistorySection<HistoryDate, Lottery>> books) {
-    Log.d(TAG, "displayHistoryResult: " + books);
-    // books must not be null, since its size is read here.
-    Log.d(TAG, "displayHistoryResult: size is " + books.size());
-    sectionAdatper.setSections(books);
+  public void displayHistoryResult(List<HistorySection<HistoryDate, Lottery>> sections) {
+    Log.d(TAG, "displayHistoryResult: " + sections);
+    // sections must not be null, since its size is read here.
+    Log.d(TAG, "displayHistoryResult: size is " + sections.size());
+    sectionAdapter.setSections(sections);
   }
 
   @Override
-  public void displayLottery(Lottery book) {
-    Log.d(TAG, "displayLottery: " + book);
+  public void displayLottery(Lottery lottery) {
+    Log.d(TAG, "displayLottery: " + lottery);
     // Unlike the scan screen, every lottery here goes through getScanResultPage, whatever its
     // type.
-    String url = book.getScanResultPage(sharedPreferenceManager.getAccessToken());
+    String url = lottery.getScanResultPage(sharedPreferenceManager.getAccessToken());
     if (StringUtils.isEmpty(url)) {
       showDialog(getString(R.string.unknown_url_system));
       return;
@@ -115,7 +115,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     // Made in onCreate, before any view exists, so the same adapter is reused when the view is
     // recreated. This fragment serves as all three listeners.
-    sectionAdatper = new SectionAdapter(this, this, this);
+    sectionAdapter = new SectionAdapter(this, this, this);
   }
 
   @Override
@@ -150,7 +150,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     Log.d(TAG, "onManageMode: ");
     binding.includeBottom.containerButtons.setVisibility(View.VISIBLE);
     binding.includeRecycler.recyclerView.openDrawer(true);
-    sectionAdatper.setHistoryMode(HistoryMode.MANAGING);
+    sectionAdapter.setHistoryMode(HistoryMode.MANAGING);
     parentView.onManageMode();
   }
 
@@ -175,7 +175,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     binding.includeBottom.containerButtons.setVisibility(View.GONE);
 
     // The layout manager holds the adapter as well, so updateHeaderView can redraw the header.
-    layoutManager = new HistorySectionLayoutManager(getApplicationContext(), sectionAdatper);
+    layoutManager = new HistorySectionLayoutManager(getApplicationContext(), sectionAdapter);
     DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
     // A zero change duration makes notifyItemRangeChanged redraw rows at once, without the change
     // animation.
@@ -184,7 +184,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     binding.includeRecycler.recyclerView.setHasFixedSize(true);
     binding.includeRecycler.recyclerView.setNestedScrollingEnabled(true);
     binding.includeRecycler.recyclerView.setLayoutManager(layoutManager);
-    binding.includeRecycler.recyclerView.setAdapter(sectionAdatper);
+    binding.includeRecycler.recyclerView.setAdapter(sectionAdapter);
     binding.includeRecycler.recyclerView.setItemAnimator(defaultItemAnimator);
   }
 
@@ -209,13 +209,13 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     Log.d(TAG, "onViewMode: ");
     binding.includeBottom.containerButtons.setVisibility(View.GONE);
     binding.includeRecycler.recyclerView.closeDrawer(true);
-    sectionAdatper.setHistoryMode(HistoryMode.VIEWING);
+    sectionAdapter.setHistoryMode(HistoryMode.VIEWING);
     parentView.onViewMode();
   }
 
   @Override
   public void refreshVisibleStateHistorySection() {
     // Rebinds every item, headers and rows alike, from position 0 to the current count.
-    sectionAdatper.notifyItemRangeChanged(0, sectionAdatper.getItemCount());
+    sectionAdapter.notifyItemRangeChanged(0, sectionAdapter.getItemCount());
   }
 }
