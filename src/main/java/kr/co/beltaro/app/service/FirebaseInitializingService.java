@@ -73,7 +73,7 @@ public class FirebaseInitializingService extends IntentService {
         Log.d(TAG, "getToken: called.");
         oldToken = sharedPreferenceManager.getDeviceToken();
         newToken = FirebaseInstanceId.getInstance().getToken();
-        Log.d(TAG, "getToken: tokean present? " + (newToken != null));
+        Log.d(TAG, "getToken: token present? " + (newToken != null));
     }
 
     /**
@@ -106,8 +106,8 @@ public class FirebaseInitializingService extends IntentService {
         if (!tokenChanged) {
             return;
         }
-        Response<ResponsePutToken> call = remoteService.putToken(oldToken, newToken).execute();
-        if (!call.isSuccessful() || !call.body().isResultOK()) {
+        Response<ResponsePutToken> response = remoteService.putToken(oldToken, newToken).execute();
+        if (!response.isSuccessful() || !response.body().isResultOK()) {
             throw new IllegalStateException("failed to register token to server.");
         }
     }

@@ -326,7 +326,7 @@ public class ShopListUpdatingService extends Service {
     }
 
     public interface OnCountListener {
-        void onCount(long remaining, long total);
+        void onCount(long current, long total);
     }
 
     public interface OnUpdatedListener {
