@@ -23,7 +23,7 @@ public class SharedPreferenceManager {
     public static final String PREF_DEVICE_ID = "pref_device_id";
     public static final String PREF_INITIALIZED_FROM_CSV = "pref_initialized_from_csv";
 
-    // Default for the shop list update dates: 2000-12-31 00:00:00 (month is zero-based)
+    // Default for the shop list update dates: 2000-12-31 00:00:00
     public static final long DEF_VALUE;
 
     static {
@@ -32,7 +32,7 @@ public class SharedPreferenceManager {
         Calendar calendar = new GregorianCalendar(Locale.getDefault());
         // set() leaves MILLISECOND as it was when the calendar was created, so DEF_VALUE can be up
         // to 999 ms past midnight and may vary between process starts.
-        calendar.set(2000, 11, 31, 0, 0, 0);
+        calendar.set(2000, Calendar.DECEMBER, 31, 0, 0, 0);
         DEF_VALUE = calendar.getTimeInMillis();
     }
 

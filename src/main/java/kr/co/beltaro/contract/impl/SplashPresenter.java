@@ -14,7 +14,6 @@ import com.eltenor.appiron.vaccine.VaccineManager;
 import com.eltenor.appiron.vaccine.VaccineManagerConfig;
 import com.eltenor.appiron.vaccine.listener.ScannerListener;
 import com.eltenor.appiron.vaccine.model.Result;
-import com.eltenor.appiron.vaccine.model.ScanData;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -70,9 +69,9 @@ public class SplashPresenter implements SplashContract.Presenter {
     private void appIronUpdate() {
         // Zero means success and any other code means failure. The outcome is only logged and does
         // not hold back the scan, which starts right after update() is called.
-        AppIronSuite.UpdateListener updateListener = i -> {
-            if (i != 0) {
-                Log.d(TAG, "[AppIronUpdate] UPDATE FAILED CODE :: [" + i + "]");
+        AppIronSuite.UpdateListener updateListener = resultCode -> {
+            if (resultCode != 0) {
+                Log.d(TAG, "[AppIronUpdate] UPDATE FAILED CODE :: [" + resultCode + "]");
             } else {
                 Log.d(TAG, "[AppIronUpdate] UPDATE SUCCESS");
             }
@@ -112,7 +111,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                     try {
                         // Names only the first detected package. If it cannot be resolved, appName
                         // stays null and the message below leaves out the app name.
-                        appName = findAppName(((ScanData) result.getMalwares().get(0)).getPackageName());
+                        appName = findAppName(result.getMalwares().get(0).getPackageName());
                     } catch (PackageManager.NameNotFoundException e) {
                         // do nothing
                     }
@@ -160,8 +159,8 @@ public class SplashPresenter implements SplashContract.Presenter {
                 Log.d(TAG, "[AppIronVerify] DETECT RESULT :: " + detectStr);
                 // A clean local result is confirmed by the server through its token, and only a
                 // server OK continues to requestLotTimeInfo().
-                Call<ResponseCheckResult> apiServerResponse = remoteService.getCheckIntegrityURL(suiteResult.getToken());
-                apiServerResponse.enqueue(new Callback<ResponseCheckResult>() {
+                Call<ResponseCheckResult> checkCall = remoteService.getCheckIntegrityURL(suiteResult.getToken());
+                checkCall.enqueue(new Callback<ResponseCheckResult>() {
                     @Override
                     public void onFailure(Call<ResponseCheckResult> call, Throwable t) {
                         Log.e(TAG, "[AppIronVerify] SECOND VERIFY FAILURE :: " + t.getMessage());
@@ -216,8 +215,8 @@ public class SplashPresenter implements SplashContract.Presenter {
     private void complete() {
         // If the stopwatch reports 1200, the view waits 800 more. A reading of 2500 gives -500,
         // which is clamped to 0.
-        final long DELAY_TIME = MINIMUM_DELAY_TIME_MILLIS - stopwatch.stop();
-        view.onInitialized(DELAY_TIME < 0 ? 0 : DELAY_TIME);
+        final long delayMillis = MINIMUM_DELAY_TIME_MILLIS - stopwatch.stop();
+        view.onInitialized(delayMillis < 0 ? 0 : delayMillis);
     }
 
     /**
