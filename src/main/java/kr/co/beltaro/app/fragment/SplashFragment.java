@@ -48,7 +48,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
             , Date endDate, String message) {
         message = (StringUtils.isEmpty(message))
                 ? "서버 정기 점검 중입니다."
-                : String.format("%s", message);
+                : message;
         showDialogMaintenance(message);
     }
 

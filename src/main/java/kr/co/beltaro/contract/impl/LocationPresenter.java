@@ -172,7 +172,7 @@ public class LocationPresenter implements LocationContract.Presenter,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         updating = false;
         view.onLocationFailed();
     }
