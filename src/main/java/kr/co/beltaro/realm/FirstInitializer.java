@@ -39,10 +39,10 @@ public class FirstInitializer {
     public void init() {
         // The thread pool executor lets this run alongside other AsyncTasks instead of waiting
         // behind them.
-        new MyAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CsvImportTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private class MyAsync extends AsyncTask<Void, Long, Void> {
+    private class CsvImportTask extends AsyncTask<Void, Long, Void> {
         private long lineCount;
         private long readCount;
 

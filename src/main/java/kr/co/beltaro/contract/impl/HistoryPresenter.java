@@ -101,7 +101,7 @@ public class HistoryPresenter implements HistoryContract.Presenter {
     public void findHistories() {
         // findAllAsync returns at once with an unloaded result. The data arrives in the listener
         // below.
-        RealmResults realmResults = realm.where(ScanResult.class)
+        RealmResults<ScanResult> realmResults = realm.where(ScanResult.class)
                 .sort("scannedTimeMillis", Sort.DESCENDING)
                 .findAllAsync();
 
