@@ -17,7 +17,7 @@ import javax.security.auth.x500.X500Principal;
  */
 public class CryptoUtils {
     public static final String SHA_256 = "SHA-256";
-    public static final String SHA_284 = "SHA-384";
+    public static final String SHA_384 = "SHA-384";
     public static final String SHA_512 = "SHA-512";
     public static final String SHA_1 = "SHA-1";
     public static final String UTF_8 = "UTF-8";

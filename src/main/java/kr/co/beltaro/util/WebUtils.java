@@ -7,17 +7,17 @@ import kr.co.beltaro.BuildConfig;
 
 public class WebUtils {
 
-    public static final String JOIN_MEMBER_URL_PREFIX
+    public static final String M_JOIN_MEMBER_URL_PREFIX
             = BuildConfig.M_HOST + "/mappJoin";
 
-    public static final String JOIN_MEMBER_URL_PREFIX1
+    public static final String JOIN_MEMBER_URL_PREFIX
             = BuildConfig.HOST + "/mappJoin";
 
     public static final String ASSET_PATH_WWW = "file:///android_asset/www";
 
     //모바일 회원가입 페이지 URL 여부 확인
     public static boolean checkMappJoinUrl(String url) {
-        if(url.startsWith(JOIN_MEMBER_URL_PREFIX)||url.startsWith(JOIN_MEMBER_URL_PREFIX1)){
+        if(url.startsWith(M_JOIN_MEMBER_URL_PREFIX)||url.startsWith(JOIN_MEMBER_URL_PREFIX)){
             return true;
         } else{
             return false;
