@@ -27,7 +27,7 @@ public class NotiUtils {
      */
     @Deprecated
     public static Notification createNotification(Context context, String title, String desc, PendingIntent pendingIntent) {
-        Notification noti = new NotificationCompat.Builder(context)
+        return new NotificationCompat.Builder(context)
                 .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 .setContentTitle(StringUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
                 .setContentText(StringUtils.emptyIfNull(desc))
@@ -36,8 +36,6 @@ public class NotiUtils {
                 .setContentIntent(pendingIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(desc))
                 .build();
-
-        return noti;
     }
 
     /**
@@ -128,13 +126,11 @@ public class NotiUtils {
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 context,
                 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        return pendingIntent;
     }
 
     /**

@@ -31,16 +31,13 @@ public class AnnuitySectionColorProvider implements ColorProvider {
      * @return Color of set.
      */
     public int getColor(int set) {
-        int[] colorCopy = new int[colors.length];
-        System.arraycopy(colors, 0, colorCopy, 0, colors.length);
-
         // Sets outside 1 to 6 fall back to the first color, so the seventh loaded color is never
         // returned here.
         if (set < 1 || set > 6) {
             return colors[0];
         }
 
-        return colorCopy[set - 1];
+        return colors[set - 1];
     }
 
     /**

@@ -47,26 +47,22 @@ public class LottoNumberColorProvider implements ColorProvider {
      * @return 색상, 로또 번호 범위를 벗어났을 경우 0
      */
     public int getColor(int number) {
-
-        int[] colorCopy = new int[colors.length];
-        System.arraycopy(colors, 0, colorCopy, 0, colors.length);
-
         // The ranges do not overlap and are tested in ascending order, e.g. 27 falls in 21 to 30
         // and returns slot 2.
         if(1 <= number && number <= 10)
-            return colorCopy[INDEX_OF_ARRAY_RANGE_01_TO_10];
+            return colors[INDEX_OF_ARRAY_RANGE_01_TO_10];
 
         if(11 <= number && number <= 20)
-            return colorCopy[INDEX_OF_ARRAY_RANGE_11_TO_20];
+            return colors[INDEX_OF_ARRAY_RANGE_11_TO_20];
 
         if(21 <= number && number <= 30)
-            return colorCopy[INDEX_OF_ARRAY_RANGE_21_TO_30];
+            return colors[INDEX_OF_ARRAY_RANGE_21_TO_30];
 
         if(31 <= number && number <= 40)
-            return colorCopy[INDEX_OF_ARRAY_RANGE_31_TO_40];
+            return colors[INDEX_OF_ARRAY_RANGE_31_TO_40];
 
         if(41 <= number && number <= 45)
-            return colorCopy[INDEX_OF_ARRAY_RANGE_41_TO_45];
+            return colors[INDEX_OF_ARRAY_RANGE_41_TO_45];
 
         // Zero, negatives and numbers above 45 get 0, which as an ARGB color int is fully
         // transparent.

@@ -150,19 +150,16 @@ public class PermissionRequester {
     public void request() {
 
         Log.d(TAG, "request: " + TextUtils.join(", ", permissions));
-        final String[] deniedList = extractAlreadyDenied(permissions);
-        final boolean alreadyDenied = deniedList.length > 0;
         final String[] permissionToRequest = excludeAlreadyGranted(permissions);
-        final int requestCode = showRequestDialog(activity, permissionToRequest);
+        showRequestDialog(activity, permissionToRequest);
     }
 
     /**
      * Always uses REQUEST_CODE, so the result is matched in onRequestPermissionsResult.
      */
     public int showRequestDialog(Activity activity, String... permissions) {
-        final int requestCode = REQUEST_CODE;
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
-        return requestCode;
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+        return REQUEST_CODE;
     }
 
 }
