@@ -63,14 +63,13 @@ public abstract class Lottery implements Validate {
      */
     public String getScanResultPage(String oauthToken) {
         try {
-            String url = Uri.parse(BuildConfig.HOST).buildUpon()
+            return Uri.parse(BuildConfig.HOST).buildUpon()
                     .appendPath("mappQr.do")
                     .appendQueryParameter("v", getOriginParameter())
                     .appendQueryParameter("method", "winQr")
                     .appendQueryParameter("access_token", StringUtils.emptyIfNull(oauthToken))
                     .build()
                     .toString();
-            return url;
         }
         catch (IllegalArgumentException e) {
             Log.e(TAG, "Invalid argument: " + e.getMessage());
@@ -89,7 +88,7 @@ public abstract class Lottery implements Validate {
      */
     public String getScanResultPageForSppetto(String oauthToken) {
         try {
-            String url = Uri.parse(BuildConfig.HOST).buildUpon()
+            return Uri.parse(BuildConfig.HOST).buildUpon()
                     .appendPath("mappQr.do")
                     .appendQueryParameter("v", getOriginParameter())
                     .appendQueryParameter("m", "speetto")
@@ -97,7 +96,6 @@ public abstract class Lottery implements Validate {
                     .appendQueryParameter("access_token", StringUtils.emptyIfNull(oauthToken))
                     .build()
                     .toString();
-            return url;
         }
         catch (Exception e) {
             Log.e("err", "예외발생:getScanResultPage...");

@@ -2,8 +2,6 @@ package kr.co.beltaro.model;
 
 import android.util.Log;
 
-import java.util.Arrays;
-
 import kr.co.beltaro.exceptions.InvalidModelException;
 import lombok.Getter;
 
@@ -122,8 +120,7 @@ public class LotteryAnnuity extends Lottery {
      * position must be 0 to 5.
      */
     public String getNumberString(int position) {
-        int newNumberArray[] = Arrays.copyOf(numberArray, numberArray.length);
-        return String.valueOf(newNumberArray[position]);
+        return String.valueOf(numberArray[position]);
     }
     //</editor-fold>
 

@@ -39,7 +39,6 @@ public class LotterySpeetto extends Lottery {
     private void configure() throws Exception {
 
         final String data = getOriginParameter();
-        final int length = data.length();
 
         try {
             // fields are cut from fixed positions; a short parameter fails here
@@ -104,14 +103,11 @@ public class LotterySpeetto extends Lottery {
     }
 
     /**
-     * index must lie within numberArray. The copy leaves the stored array untouched.
+     * index must lie within numberArray.
      */
     public String getNumberString(final int index) {
 
-        final int[] tmpArray = new int[numberArray.length];
-        System.arraycopy(numberArray, 0, tmpArray, 0, numberArray.length);
-
-        return String.valueOf(tmpArray[index]);
+        return String.valueOf(numberArray[index]);
     }
 
     public int getSector() {

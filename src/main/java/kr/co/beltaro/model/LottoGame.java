@@ -35,8 +35,8 @@ public class LottoGame implements Validate {
 
         this.origin = origin;
         this.section = section;
-        this.numbers = new int[6];
-        this.numberStrings = new String[6];
+        this.numbers = new int[GAME_NUMBER_CAPACITY];
+        this.numberStrings = new String[GAME_NUMBER_CAPACITY];
 
         extractGameNumberList();
     }
@@ -82,10 +82,7 @@ public class LottoGame implements Validate {
             this.numberStrings[index] = StringUtils.toStringInsertZeroFirst(this.numbers[index], 2);
         }
 
-        String[] tmpNumberStrings = new String[this.numberStrings.length];
-        System.arraycopy(this.numberStrings, 0, tmpNumberStrings, 0, this.numberStrings.length);
-
-        return tmpNumberStrings[index];
+        return this.numberStrings[index];
     }
 
     public String[] getNumberStrings() {
@@ -107,11 +104,11 @@ public class LottoGame implements Validate {
     }
 
     /**
-     * 65 is 'A', so section 0 gives "A" and section 2 gives "C".
+     * Section 0 gives "A" and section 2 gives "C".
      */
     public String getSectionString() {
 
-        char chSection = (char)(this.section + 65);
+        char chSection = (char)(this.section + 'A');
 
         return String.valueOf(chSection);
     }
