@@ -6,8 +6,6 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.RealmObjectProxy;
-import io.realm.kr_co_beltaro_model_ScanResultRealmProxyInterface;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -18,7 +16,7 @@ import kr.co.beltaro.util.StringUtils;
  * Realm stores origin and scannedTimeMillis. Origin is the primary key, so each scanned text maps
  * to one row.
  */
-public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_model_ScanResultRealmProxyInterface {
+public class ScanResult extends RealmObject implements Validate {
 
     private static final String TAG = "ScanResult";
 
@@ -32,15 +30,6 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
      */
     @Ignore
     private Lottery lottery;
-
-    /**
-     * A Realm proxy instance needs its object context injected before its accessors are used.
-     */
-    public ScanResult() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-    }
 
     public Lottery getLottery() {
 
@@ -72,7 +61,7 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
     public LotteryAnnuity getLotteryAnnuity() {
 
         if (this.lottery == null) {
-            this.lottery = new LotteryAnnuity(realmGet$origin(), realmGet$scannedTimeMillis());
+            this.lottery = new LotteryAnnuity(origin, scannedTimeMillis);
             Log.d(TAG, "getLotteryAnnuity: " + this.lottery.getScannedTime());
         }
         return (LotteryAnnuity) this.lottery;
@@ -81,7 +70,7 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
     public LotteryLotto getLotteryLotto() {
 
         if (this.lottery == null) {
-            this.lottery = new LotteryLotto(realmGet$origin(), realmGet$scannedTimeMillis());
+            this.lottery = new LotteryLotto(origin, scannedTimeMillis);
             Log.d(TAG, "getLotteryLotto: " + this.lottery.getScannedTime());
         }
         return (LotteryLotto) this.lottery;
@@ -90,7 +79,7 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
     public LotterySpeetto getLotterySpeetto() {
 
         if (this.lottery == null) {
-            this.lottery = new LotterySpeetto(realmGet$origin(), realmGet$scannedTimeMillis());
+            this.lottery = new LotterySpeetto(origin, scannedTimeMillis);
             Log.d(TAG, "getLotterySpeetto: " + this.lottery.getScannedTime());
         }
 
@@ -103,9 +92,9 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
 
         // "pd" is checked before "/p/", so an origin holding both counts as ANNUITY. Anything else
         // is LOTTO, and UNKNOWN is never returned. Origin must be non-null here.
-        if (realmGet$origin().contains("pd")) {
+        if (origin.contains("pd")) {
             lotteryType = LotteryType.ANNUITY;
-        } else if (realmGet$origin().contains("/p/")) {
+        } else if (origin.contains("/p/")) {
             lotteryType = LotteryType.SPEETTO;
         } else {
             lotteryType = LotteryType.LOTTO;
@@ -116,11 +105,11 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
 
 
     public String getOrigin() {
-        return realmGet$origin();
+        return origin;
     }
 
     public long getScannedTimeMillis() {
-        return realmGet$scannedTimeMillis();
+        return scannedTimeMillis;
     }
 
     public void setLottery(Lottery lottery) {
@@ -128,58 +117,34 @@ public class ScanResult extends RealmObject implements Validate, kr_co_beltaro_m
     }
 
     public void setOrigin(String origin) {
-        realmSet$origin(origin);
+        this.origin = origin;
     }
 
     /**
      * Also stamps the current time as the scan time.
      */
     public void setScannedString(String origin) throws NoSuchAlgorithmException {
-        realmSet$origin(origin);
-        realmSet$scannedTimeMillis(System.currentTimeMillis());
+        this.origin = origin;
+        this.scannedTimeMillis = System.currentTimeMillis();
     }
 
     public void setScannedTimeMillis(long scannedTimeMillis) {
-        realmSet$scannedTimeMillis(scannedTimeMillis);
+        this.scannedTimeMillis = scannedTimeMillis;
     }
 
     @Override
     public void validate() throws InvalidModelException {
 
-        if (StringUtils.isEmpty(realmGet$origin())) {
+        if (StringUtils.isEmpty(origin)) {
             throw new InvalidModelException("origin is empty.");
         }
 
         // Time must be strictly positive.
-        if (realmGet$scannedTimeMillis() <= 0) {
+        if (scannedTimeMillis <= 0) {
             throw new InvalidModelException("time is 0 or under 0.");
         }
 
         return;
     }
 
-
-    /**
-     * Fields are read and written through these accessors so that a Realm proxy subclass can
-     * override them for managed objects.
-     */
-    @Override
-    public String realmGet$origin() {
-        return this.origin;
-    }
-
-    @Override
-    public long realmGet$scannedTimeMillis() {
-        return this.scannedTimeMillis;
-    }
-
-    @Override
-    public void realmSet$origin(String origin) {
-        this.origin = origin;
-    }
-
-    @Override
-    public void realmSet$scannedTimeMillis(long scannedTimeMillis) {
-        this.scannedTimeMillis = scannedTimeMillis;
-    }
 }
