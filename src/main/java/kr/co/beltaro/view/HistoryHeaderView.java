@@ -95,8 +95,8 @@ public class HistoryHeaderView extends FrameLayout {
 	 * The label names the mode a click will switch to, e.g. "manage" while viewing. This updates
 	 * only the label. currentHistoryMode is changed by changeMode alone.
 	 */
-	public void setHistoryMode(HistoryMode historyModeView) {
-		switch (historyModeView) {
+	public void setHistoryMode(HistoryMode historyMode) {
+		switch (historyMode) {
 			case VIEWING:
 				binding.buttonManage.setText(R.string.manage);
 				break;

@@ -69,10 +69,10 @@ public class ViewFinder extends FrameLayout {
 		paint.setTextSize(unitConverter.spToPx(16f));
 		Rect bounds = new Rect();
 		paint.getTextBounds(text, 0, text.length(), bounds);
-		int horzMargin = unitConverter.dpToPx(16f);
+		int textMargin = unitConverter.dpToPx(16f);
 		// getTextBounds measures from a baseline at y=0, so top is negative. drawText takes the
 		// baseline as y, which puts the text about one text height plus 16dp above the hole.
-		bounds.offset((width - bounds.width()) / 2, holeRect.top - horzMargin);
+		bounds.offset((width - bounds.width()) / 2, holeRect.top - textMargin);
 		Log.d(TAG, "generateOverlayBitmap: text bounds -> " + bounds);
 		overlayCanvas.drawText(text, bounds.left, bounds.top, paint);
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * inset.
  */
 public class LeftSpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private final int verticalSpaceHeight;
+    private final int leftSpace;
 
-    public LeftSpaceItemDecoration(int spaceHeight) {
-        this.verticalSpaceHeight = spaceHeight;
+    public LeftSpaceItemDecoration(int leftSpace) {
+        this.leftSpace = leftSpace;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.left = verticalSpaceHeight;
+        outRect.left = leftSpace;
     }
 }

@@ -9,11 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SectionFooterViewHolder extends RecyclerView.ViewHolder {
     private static final String TAG = "SectionFooterViewHolder";
-    private View itemView;
 
     public SectionFooterViewHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
     }
 
     public static SectionFooterViewHolder newInstance(ViewGroup parent) {

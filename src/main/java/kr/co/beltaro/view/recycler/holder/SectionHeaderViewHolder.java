@@ -10,20 +10,20 @@ import kr.co.beltaro.view.HistoryHeaderView;
 import kr.co.beltaro.view.recycler.adapter.OnHistoryModeClickedListener;
 
 public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
-    HistoryHeaderView itemView;
+    HistoryHeaderView headerView;
 
     public SectionHeaderViewHolder(View itemView) {
         super(itemView);
         // itemView must be a HistoryHeaderView, or this cast throws.
-        this.itemView = (HistoryHeaderView) itemView;
+        this.headerView = (HistoryHeaderView) itemView;
     }
 
     /**
      * The listener is attached once here and stays for every later bind.
      */
-    public static SectionHeaderViewHolder newInstance(ViewGroup parent, OnHistoryModeClickedListener mode) {
+    public static SectionHeaderViewHolder newInstance(ViewGroup parent, OnHistoryModeClickedListener listener) {
         HistoryHeaderView historyHeaderView = new HistoryHeaderView(parent.getContext());
-        historyHeaderView.setOnHistoryModeClickedListener(mode);
+        historyHeaderView.setOnHistoryModeClickedListener(listener);
         // The view is built in code rather than inflated, so it needs RecyclerView layout params
         // set here: full width, with height from its content.
         ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -31,11 +31,11 @@ public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
         return new SectionHeaderViewHolder(historyHeaderView);
     }
 
-    public void setHeaderButtonVisible(boolean isChildEmpty) {
-        itemView.setHeaderButtonVisible(isChildEmpty);
+    public void setHeaderButtonVisible(boolean visible) {
+        headerView.setHeaderButtonVisible(visible);
     }
 
     public void setHistoryMode(HistoryMode historyMode) {
-        this.itemView.setHistoryMode(historyMode);
+        this.headerView.setHistoryMode(historyMode);
     }
 }

@@ -60,9 +60,9 @@ public class SectionViewHolder extends RecyclerView.ViewHolder implements
         Context context = view.getContext();
         UnitConverter unitConverter = new UnitConverter(context);
         // 20 dp converted to pixels gives the left gap before each card.
-        int spaceHeight = unitConverter.dpToPx(20);
+        int leftSpace = unitConverter.dpToPx(20);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView.ItemDecoration itemDecoration = new LeftSpaceItemDecoration(spaceHeight);
+        RecyclerView.ItemDecoration itemDecoration = new LeftSpaceItemDecoration(leftSpace);
         binding.includeSectionItem.recyclerView.setHasFixedSize(true);
         binding.includeSectionItem.recyclerView.setLayoutManager(layoutManager);
         binding.includeSectionItem.recyclerView.addItemDecoration(itemDecoration);
