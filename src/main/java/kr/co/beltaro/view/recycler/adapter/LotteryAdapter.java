@@ -36,9 +36,7 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryViewHolder> impl
         if (lotteries == null) {
             return 0;
         }
-        List<Lottery> currentData = new ArrayList<>();
-        currentData.addAll(lotteries);
-        return currentData.size();
+        return lotteries.size();
     }
 
     @Override

@@ -105,9 +105,9 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        if (position == 0) {
+        if (position == INDEX_VOID) {
             return VIEW_TYPE_VOID;
-        } else if (position == 1) {
+        } else if (position == INDEX_HEADER) {
             return VIEW_TYPE_HEADER;
         }
 
@@ -242,11 +242,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (sections == null) {
             return 0;
         }
-        List<HistorySection<HistoryDate, Lottery>> data = new ArrayList<>();
-        for (int i = 0; i < sections.size(); ++i) {
-            data.add(sections.get(i));
-        }
-        return data.size();
+        return sections.size();
     }
 
     @Override
