@@ -296,7 +296,7 @@ public class CSVMapper {
                 if (thisColumnSize != columnSize) {
                     Log.d(TAG, "map: " + line);
                     throw new IOException("Invalid CSV file. Line("
-                            + lineNumber + ") has invalid column thisColumnSize(" + thisColumnSize + "). Column thisColumnSize have to be " + columnSize);
+                            + lineNumber + ") has invalid column size(" + thisColumnSize + "). Column size have to be " + columnSize);
                 }
                 list.add(newObject(clazz, values));
             }
