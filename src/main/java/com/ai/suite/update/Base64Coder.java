@@ -53,7 +53,7 @@ public class Base64Coder {
                 // A single char cannot form a byte; lenient mode treats it as junk.
                 return 0;
             } else {
-                throw new IllegalArgumentException(StringDecoder.decode((Object) ""));
+                throw new IllegalArgumentException(StringDecoder.decode(""));
             }
         }
         int padding = 0;
@@ -106,12 +106,12 @@ public class Base64Coder {
             } else if (bits == -2) {
                 // Padding must follow two chars as "==" or three chars as "=".
                 if (state == 6 && (srcIndex == srcEnd || src[srcIndex++] != 61) || state == 18) {
-                    throw new IllegalArgumentException(StringDecoder.decode((Object) ""));
+                    throw new IllegalArgumentException(StringDecoder.decode(""));
                 }
                 break;
             } else if (!lenient) {
                 throw new IllegalArgumentException(
-                        StringDecoder.decode((Object) "") + Integer.toString(src[srcIndex - 1], 16));
+                        StringDecoder.decode("") + Integer.toString(src[srcIndex - 1], 16));
             }
         }
         if (state == 6) {
@@ -120,7 +120,7 @@ public class Base64Coder {
             dest[destIndex++] = (byte) (buffer >> 16);
             dest[destIndex++] = (byte) (buffer >> 8);
         } else if (state == 12) {
-            throw new IllegalArgumentException(StringDecoder.decode((Object) ""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         // After the padding only junk may follow, and only in lenient mode.
         while (srcIndex < srcEnd) {
@@ -131,7 +131,7 @@ public class Base64Coder {
                     continue;
                 }
             }
-            throw new IllegalArgumentException(StringDecoder.decode((Object) "") + srcIndex);
+            throw new IllegalArgumentException(StringDecoder.decode("") + srcIndex);
         }
         return destIndex;
     }
@@ -143,7 +143,7 @@ public class Base64Coder {
     public int decodeInto(byte[] src, byte[] dest) {
         int len = decodedLength(src, 0, src.length);
         if (dest.length < len) {
-            throw new IllegalArgumentException(StringDecoder.decode((Object) ""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         return decodeChunks(src, 0, src.length, dest);
     }

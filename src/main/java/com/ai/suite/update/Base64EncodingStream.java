@@ -69,7 +69,7 @@ public class Base64EncodingStream extends FilterOutputStream {
     @Override
     public void write(byte[] data, int offset, int length) throws IOException {
         if (closed)
-            throw new IOException(FileTextReader.xorDecode((Object) ""));
+            throw new IOException(FileTextReader.xorDecode(""));
         else if ((offset < 0) || (length < 0) || (offset + length > data.length))
             throw new ArrayIndexOutOfBoundsException();
         else if (length == 0)

@@ -18,9 +18,9 @@ public class FileUrlBuilder extends AbstractSuiteInfo {
     public String resolveName(String path) {
         StringBuffer sb = new StringBuffer(path);
         if (sb.charAt(sb.length() - 1) != '/')
-            sb.append(FileTextReader.xorDecode((Object) ""));
+            sb.append(FileTextReader.xorDecode(""));
         sb.append(SuiteServiceException.decodeString(""));
-        sb.append(FileTextReader.xorDecode((Object) "")).append(getPackageName());
+        sb.append(FileTextReader.xorDecode("")).append(getPackageName());
         sb.append(SuiteServiceException.decodeString("")).append(getVersion());
         return sb.toString();
     }
@@ -28,9 +28,9 @@ public class FileUrlBuilder extends AbstractSuiteInfo {
     @Override
     public URL getUpdateUrl() {
         StringBuffer sb = resetUrlBuffer();
-        sb.append(FileTextReader.xorDecode((Object) ""));
+        sb.append(FileTextReader.xorDecode(""));
         sb.append(SuiteServiceException.decodeString("")).append(getAndroidId());
-        sb.append(FileTextReader.xorDecode((Object) "")).append(getNormalizedAbi());
+        sb.append(FileTextReader.xorDecode("")).append(getNormalizedAbi());
         try {
             return new URL(sb.toString());
         } catch (MalformedURLException ex) {
@@ -42,7 +42,7 @@ public class FileUrlBuilder extends AbstractSuiteInfo {
     public URL getFileUrl(FileEntry fe) {
         StringBuffer sb = resetUrlBuffer();
         sb.append(SuiteServiceException.decodeString("")).append(fe.getChecksum());
-        sb.append(FileTextReader.xorDecode((Object) "")).append(fe.getPath());
+        sb.append(FileTextReader.xorDecode("")).append(fe.getPath());
         if (fe.getFileType() != SuiteFileType.COMMON)
             sb.append(SuiteServiceException.decodeString("")).append(getNormalizedAbi());
         try {
@@ -55,7 +55,7 @@ public class FileUrlBuilder extends AbstractSuiteInfo {
     @Override
     public URL getIndexUrl() {
         StringBuffer sb = resetUrlBuffer();
-        sb.append(FileTextReader.xorDecode((Object) ""));
+        sb.append(FileTextReader.xorDecode(""));
         sb.append(SuiteServiceException.decodeString("")).append(getAndroidId());
         try {
             return new URL(sb.toString());

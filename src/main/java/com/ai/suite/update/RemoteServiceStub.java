@@ -52,7 +52,7 @@ public abstract class RemoteServiceStub extends Binder implements IVersionServic
 
     public static boolean setDefaultImpl(IVersionService impl) {
         if (VersionServiceProxy.fallbackService != null) {
-            throw new IllegalStateException(FileTextReader.xorDecode((Object) ""));
+            throw new IllegalStateException(FileTextReader.xorDecode(""));
         } else if (impl == null) {
             return false;
         } else {

@@ -15,6 +15,6 @@ public class UpdateLogger implements IProgressListener {
     @Override
     public void reportProgress(int p) {
         Log.d(ModuleInfo.decodeString(""),
-                new StringBuilder().insert(0, FileTextReader.xorDecode((Object) "")).append(p).toString());
+                new StringBuilder().insert(0, FileTextReader.xorDecode("")).append(p).toString());
     }
 }

@@ -68,20 +68,20 @@ public class AppIron301Service extends Service {
 
     private void runDetection() {
         if (!detected) {
-            Log.d(logTag, FileTextReader.decode((Object) ""));
+            Log.d(logTag, FileTextReader.decode(""));
             detectionResult = suite.detect();
 
             try {
                 result = new AppIronSuiteResult(detectionResult);
                 if (result.isDetected()) {
                     detected = true;
-                    Log.i(logTag, logTag + SuiteServiceException.decode("") + detectionResult + FileTextReader.decode((Object) ""));
+                    Log.i(logTag, logTag + SuiteServiceException.decode("") + detectionResult + FileTextReader.decode(""));
                     callback.onSuccess(detectionResult);
                     stopSelfAndCleanup();
                 }
             } catch (AppIronSuiteResultException e) {
                 Log.e(logTag, logTag + SuiteServiceException.decode("")
-                        + e.getMessage() + FileTextReader.decode((Object) ""));
+                        + e.getMessage() + FileTextReader.decode(""));
                 callback.onFailure(e.getMessage());
 
                 stopSelfAndCleanup();
@@ -115,7 +115,7 @@ public class AppIron301Service extends Service {
 
         intervalSeconds = intent.getIntExtra("timeInterval", 30);
         if (intervalSeconds < 10 || intervalSeconds > 180) {
-            Log.e(logTag, FileTextReader.decode((Object) ""));
+            Log.e(logTag, FileTextReader.decode(""));
             intervalSeconds = 30;
         }
         intervalSeconds *= 1000;
@@ -158,10 +158,10 @@ public class AppIron301Service extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
 
-            CharSequence channelName = FileTextReader.decode((Object) "");
+            CharSequence channelName = FileTextReader.decode("");
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
-            NotificationManager manager = (NotificationManager) getSystemService(FileTextReader.decode((Object) ""));
+            NotificationManager manager = (NotificationManager) getSystemService(FileTextReader.decode(""));
             NotificationChannel channel = new NotificationChannel(notificationChannelId, channelName, importance);
             manager.createNotificationChannel(channel);
         } else {
@@ -242,7 +242,7 @@ public class AppIron301Service extends Service {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(SuiteServiceException.decode(""));
-            manager.deleteNotificationChannel(FileTextReader.decode((Object) ""));
+            manager.deleteNotificationChannel(FileTextReader.decode(""));
         }
         stopForeground(true);
         stopSelf();

@@ -112,7 +112,7 @@ public class AppIronSuiteResult {
         while (this.resultHelper != null && this.resultHelper.getFileContents() != null && i < this.resultHelper.getFileContents().size()) {
             JSONObject file = new JSONObject();
             try {
-                file.put(FileTextReader.xorDecode((Object) ""), this.resultHelper.getFiles()[i]);
+                file.put(FileTextReader.xorDecode(""), this.resultHelper.getFiles()[i]);
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -127,7 +127,7 @@ public class AppIronSuiteResult {
             resultFiles.put(file);
         }
         try {
-            resultJson.put(FileTextReader.xorDecode((Object) ""), resultFiles);
+            resultJson.put(FileTextReader.xorDecode(""), resultFiles);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -148,10 +148,10 @@ public class AppIronSuiteResult {
         try {
             JSONObject detailJson = new JSONObject(detailString);
             this.date = detailJson.getLong(SuiteServiceException.decodeString(""));
-            this.expDate = detailJson.getLong(FileTextReader.xorDecode((Object) ""));
+            this.expDate = detailJson.getLong(FileTextReader.xorDecode(""));
             JSONObject clientInfoJson = detailJson.getJSONObject(SuiteServiceException.decodeString(""));
             this.clientInfo = new ClientInfo(clientInfoJson);
-            JSONObject moduleInfoJson = detailJson.getJSONObject(FileTextReader.xorDecode((Object) ""));
+            JSONObject moduleInfoJson = detailJson.getJSONObject(FileTextReader.xorDecode(""));
             this.moduleInfo = new ModuleInfo(moduleInfoJson);
             JSONObject detectResultJson = detailJson.getJSONObject(SuiteServiceException.decodeString(""));
             this.detectResult = new DetectResult(detectResultJson);
@@ -167,21 +167,21 @@ public class AppIronSuiteResult {
             this.resultCode = json.getInt(SuiteServiceException.decodeString(""));
             // A non-zero result code carries error details instead of a token and key
             if (this.resultCode != 0) {
-                this.clientInfo = new ClientInfo(json.getJSONObject(FileTextReader.xorDecode((Object) "")));
+                this.clientInfo = new ClientInfo(json.getJSONObject(FileTextReader.xorDecode("")));
                 try {
                     this.moduleInfo = new ModuleInfo(json.getJSONObject(SuiteServiceException.decodeString("")));
                 }
                 catch (JSONException e) {
                     this.moduleInfo = null;
                 }
-                this.timestampMillis = json.getLong(FileTextReader.xorDecode((Object) ""));
+                this.timestampMillis = json.getLong(FileTextReader.xorDecode(""));
                 long l = this.timestampMillis / 1000L;
                 this.date = l;
                 this.errorMessage = json.getString(SuiteServiceException.decodeString(""));
             } else {
-                this.token = json.getString(FileTextReader.xorDecode((Object) ""));
+                this.token = json.getString(FileTextReader.xorDecode(""));
                 this.timestampMillis = json.getLong(SuiteServiceException.decodeString(""));
-                this.publicKeyString = json.getString(FileTextReader.xorDecode((Object) ""));
+                this.publicKeyString = json.getString(FileTextReader.xorDecode(""));
                 KeyFactory keyFactory = KeyFactory.getInstance((this.resultHelper = new SuitePackageVerifier(this, this.token, null)).keyAlgorithm);
                 byte[] publicKeyData = Base64Codec.standardTable().decodeString(this.publicKeyString);
                 this.publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyData));

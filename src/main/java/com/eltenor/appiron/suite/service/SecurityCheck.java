@@ -51,7 +51,7 @@ public class SecurityCheck extends Service {
 		try {
 			// Suite configuration is bundled as an asset
 			InputStream inStm = getAssets().open(
-					FileTextReader.xorDecode((Object) ""));
+					FileTextReader.xorDecode(""));
 			suiteConfig = readStream(inStm);
 		} catch (IOException e) {
 			throw new RuntimeException(
@@ -77,7 +77,7 @@ public class SecurityCheck extends Service {
 			return appIronSuite.detect(userData);
 
 		} catch (SuiteServiceException e) {
-			String log = FileTextReader.xorDecode((Object) "") + e.getMessage();
+			String log = FileTextReader.xorDecode("") + e.getMessage();
 			Log.e("", log);
 			return e.toJsonString(getApplicationContext());
 		}

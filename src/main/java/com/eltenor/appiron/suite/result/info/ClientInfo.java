@@ -23,17 +23,17 @@ public class ClientInfo {
 		this.json = json;
 		try {
 			JSONObject obj = new JSONObject(json);
-			this.id = obj.getString(StringDecoder.decode((Object) ""));
+			this.id = obj.getString(StringDecoder.decode(""));
 			this.name = obj.getString(KeyDecoder.decode(""));
-			this.version = obj.getString(StringDecoder.decode((Object) ""));
+			this.version = obj.getString(StringDecoder.decode(""));
 			this.model = obj.getString(KeyDecoder.decode(""));
 			try {
-				this.sdk = obj.getString(StringDecoder.decode((Object) ""));
+				this.sdk = obj.getString(StringDecoder.decode(""));
 			}catch(JSONException e) {
 				this.sdk = "";
 			}
 			this.osVer = obj.getString(KeyDecoder.decode(""));
-			this.ssaid =  obj.getString(StringDecoder.decode((Object) ""));
+			this.ssaid =  obj.getString(StringDecoder.decode(""));
 			
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
@@ -44,15 +44,15 @@ public class ClientInfo {
 		this.json = obj.toString();
 		try {
 			this.id = obj.getString(KeyDecoder.decode(""));
-			this.name = obj.getString(StringDecoder.decode((Object) ""));
+			this.name = obj.getString(StringDecoder.decode(""));
 			this.version = obj.getString(KeyDecoder.decode(""));
-			this.model = obj.getString(StringDecoder.decode((Object) ""));
+			this.model = obj.getString(StringDecoder.decode(""));
 			try {
 				this.sdk = obj.getString(KeyDecoder.decode(""));
 			}catch(JSONException e) {
 				this.sdk = "";
 			}
-			this.osVer = obj.getString(StringDecoder.decode((Object) ""));
+			this.osVer = obj.getString(StringDecoder.decode(""));
 			this.ssaid = obj.getString(KeyDecoder.decode(""));
 			
 		} catch (JSONException e) {

@@ -87,7 +87,7 @@ public class DetectResult {
         }
 
         try {
-            JSONArray jsonArray = json.getJSONArray(FileTextReader.xorDecode((Object) ""));
+            JSONArray jsonArray = json.getJSONArray(FileTextReader.xorDecode(""));
             osList = toStringList(jsonArray);
             osAuthority = true;
         } catch(JSONException ignored) {
@@ -103,7 +103,7 @@ public class DetectResult {
         }
 
         try {
-            JSONArray jsonArray = json.getJSONArray(FileTextReader.xorDecode((Object) ""));
+            JSONArray jsonArray = json.getJSONArray(FileTextReader.xorDecode(""));
             remoteList = toStringList(jsonArray);
             remoteAuthority = true;
         } catch(JSONException ignored) {
@@ -119,7 +119,7 @@ public class DetectResult {
         }
 
         try {
-            appIntegrity = json.getInt(FileTextReader.xorDecode((Object) ""));
+            appIntegrity = json.getInt(FileTextReader.xorDecode(""));
             appIntegrityAuthority = true;
         } catch(JSONException ignored) {
             appIntegrity = 0;
@@ -127,7 +127,7 @@ public class DetectResult {
 
         try {
             hookedClassObject = json.getJSONObject(SuiteConstants.xorDecode(""));
-            hookedClassProcessCode = json.getInt(FileTextReader.xorDecode((Object) ""));
+            hookedClassProcessCode = json.getInt(FileTextReader.xorDecode(""));
             JSONArray jsonArray = hookedClassObject.getJSONArray(SuiteConstants.xorDecode(""));
             hookedClassList = toStringList(jsonArray);
             hookedClassAuthority = true;
@@ -137,9 +137,9 @@ public class DetectResult {
         }
 
         try {
-            hookedNativeObject = json.getJSONObject(FileTextReader.xorDecode((Object) ""));
+            hookedNativeObject = json.getJSONObject(FileTextReader.xorDecode(""));
             hookedNativeProcessCode = json.getInt(SuiteConstants.xorDecode(""));
-            JSONArray jsonArray = hookedNativeObject.getJSONArray(FileTextReader.xorDecode((Object) ""));
+            JSONArray jsonArray = hookedNativeObject.getJSONArray(FileTextReader.xorDecode(""));
             hookedNativeList = toStringList(jsonArray);
             hookedNativeAuthority = true;
         } catch(JSONException ignored) {
@@ -156,7 +156,7 @@ public class DetectResult {
         }
 
         try {
-            processCode = json.getInt(FileTextReader.xorDecode((Object) ""));
+            processCode = json.getInt(FileTextReader.xorDecode(""));
         } catch(JSONException ignored) {
             processCode = -1;
         }

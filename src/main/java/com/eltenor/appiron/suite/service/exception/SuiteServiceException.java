@@ -64,29 +64,29 @@ public class SuiteServiceException extends Exception {
 	private JSONObject buildDeviceInfo(Context context) {
 		JSONObject obj = new JSONObject();
 		try {
-			obj.put(StringDecoder.decode((Object) ""), context.getPackageName());
+			obj.put(StringDecoder.decode(""), context.getPackageName());
 			PackageManager pm = context.getPackageManager();
 			ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
 
 			String clientinfo = pm.getApplicationLabel(ai).toString();
-			obj.put(StringDecoder.decode((Object) ""), clientinfo);
+			obj.put(StringDecoder.decode(""), clientinfo);
 
 			PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
 
-			String versionInfo = String.format(StringDecoder.decode((Object) ""), info.versionName, info.versionCode);
-			obj.put(StringDecoder.decode((Object) ""), versionInfo);
+			String versionInfo = String.format(StringDecoder.decode(""), info.versionName, info.versionCode);
+			obj.put(StringDecoder.decode(""), versionInfo);
 
 			String model = Build.MODEL;
-			obj.put(StringDecoder.decode((Object) ""), model);
+			obj.put(StringDecoder.decode(""), model);
 
 			int sdk = Build.VERSION.SDK_INT;
-			obj.put(StringDecoder.decode((Object) ""), sdk);
+			obj.put(StringDecoder.decode(""), sdk);
 
 			String osVersion = Build.VERSION.RELEASE;
-			obj.put(StringDecoder.decode((Object) ""), osVersion);
+			obj.put(StringDecoder.decode(""), osVersion);
 
-			String ssaid = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode((Object) ""));
-			obj.put(StringDecoder.decode((Object) ""), ssaid);
+			String ssaid = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
+			obj.put(StringDecoder.decode(""), ssaid);
 
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
@@ -104,17 +104,17 @@ public class SuiteServiceException extends Exception {
 			
 		 	if(errorCode == 0) {
 
-		 		obj.put(StringDecoder.decode((Object) ""), -100);
+		 		obj.put(StringDecoder.decode(""), -100);
 		 	}
 		 	else {
-		 		obj.put(StringDecoder.decode((Object) ""), errorCode);
+		 		obj.put(StringDecoder.decode(""), errorCode);
 		 	}
 
-			obj.put(StringDecoder.decode((Object) ""), buildDeviceInfo(context));
+			obj.put(StringDecoder.decode(""), buildDeviceInfo(context));
 			
 			Date d = new Date();
-			obj.put(StringDecoder.decode((Object) ""), d.getTime());
-			obj.put(StringDecoder.decode((Object) ""), this.getMessage());
+			obj.put(StringDecoder.decode(""), d.getTime());
+			obj.put(StringDecoder.decode(""), this.getMessage());
 
 		} catch (JSONException e) {
 			throw new RuntimeException(e);

@@ -226,7 +226,7 @@ public class SuiteFile {
 
             Enumeration<? extends ZipEntry> en = zipped.entries();
             while (en.hasMoreElements()) {
-                ZipEntry zipEntry = (ZipEntry) en.nextElement();
+                ZipEntry zipEntry = en.nextElement();
                 if (zipEntry.getName().startsWith(zipPath)) {
                     bis = new BufferedInputStream(zipped.getInputStream(zipEntry));
                     if(zipEntry.getName().compareTo(zipPath)==0) {
@@ -342,7 +342,7 @@ public class SuiteFile {
             Enumeration<? extends ZipEntry> en = zipped.entries();
 
             while (en.hasMoreElements()) {
-                ZipEntry zipEntry = (ZipEntry) en.nextElement();
+                ZipEntry zipEntry = en.nextElement();
                 if (zipEntry.getName().startsWith(zipPath)) {
                     return true;
                 }
