@@ -388,9 +388,7 @@ public class AppIronSuite {
      * @throws SuiteServiceException 예외
      */
     public String genOtp(String otpForm) throws SuiteServiceException {
-        String json;
-        json = n2643f(otpForm);
-        return json;
+        return n2643f(otpForm);
     }
 
     /**

@@ -175,14 +175,14 @@ public class AppIronSuiteResult {
                     this.moduleInfo = null;
                 }
                 this.timestampMillis = json.getLong(FileTextReader.xorDecode(""));
-                long l = this.timestampMillis / 1000L;
-                this.date = l;
+                this.date = this.timestampMillis / 1000L;
                 this.errorMessage = json.getString(SuiteServiceException.decodeString(""));
             } else {
                 this.token = json.getString(FileTextReader.xorDecode(""));
                 this.timestampMillis = json.getLong(SuiteServiceException.decodeString(""));
                 this.publicKeyString = json.getString(FileTextReader.xorDecode(""));
-                KeyFactory keyFactory = KeyFactory.getInstance((this.resultHelper = new SuitePackageVerifier(this, this.token, null)).keyAlgorithm);
+                this.resultHelper = new SuitePackageVerifier(this, this.token, null);
+                KeyFactory keyFactory = KeyFactory.getInstance(this.resultHelper.keyAlgorithm);
                 byte[] publicKeyData = Base64Codec.standardTable().decodeString(this.publicKeyString);
                 this.publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyData));
             }

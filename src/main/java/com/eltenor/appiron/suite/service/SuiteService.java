@@ -58,8 +58,7 @@ public class SuiteService extends SecurityCheck {
 	}
 
 	public String detectDefault() {
-		String response = super.detect(configText);
-		return response;
+		return super.detect(configText);
 	}
 	
 	@Override
@@ -104,7 +103,6 @@ public class SuiteService extends SecurityCheck {
 		} catch (IOException e) {
 			throw new SuiteServiceException(ModuleInfo.decodeString(""));
 		}
-		final String config = configText.toString();
-		return config;
+		return configText.toString();
 	}
 }

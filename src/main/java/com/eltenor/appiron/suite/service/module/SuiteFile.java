@@ -78,8 +78,7 @@ public class SuiteFile {
             full[out++] = hexDigits[digest[in] & 0x0F];
         }
 
-        String result = new String(full, StandardCharsets.UTF_8);
-        return result;
+        return new String(full, StandardCharsets.UTF_8);
     }
 
     private SuiteFile(Context context) {
