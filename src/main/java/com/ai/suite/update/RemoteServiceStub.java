@@ -12,14 +12,14 @@ public abstract class RemoteServiceStub extends Binder implements IVersionServic
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
-            if (code != 1598968902) {
+        if (code != TRANSACTION_getVersion) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
-            reply.writeString("");
+            reply.writeString(DESCRIPTOR);
             return true;
         }
-        data.enforceInterface("");
+        data.enforceInterface(DESCRIPTOR);
         String _result = getVersion();
         reply.writeNoException();
         reply.writeString(_result);
@@ -32,7 +32,7 @@ public abstract class RemoteServiceStub extends Binder implements IVersionServic
     }
 
     public RemoteServiceStub() {
-        attachInterface(this, "");
+        attachInterface(this, DESCRIPTOR);
     }
 
     public static IVersionService getDefaultImpl() {
@@ -43,7 +43,7 @@ public abstract class RemoteServiceStub extends Binder implements IVersionServic
         if (obj == null) {
             return null;
         }
-        IInterface iin = obj.queryLocalInterface("");
+        IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (iin != null && (iin instanceof IVersionService)) {
             return (IVersionService) iin;
         }

@@ -14,7 +14,7 @@ public class ServiceUpdateListener implements AppIronSuite.InnerUpdateListener {
 
     @Override
     public void onUpdateResult(int resultCode) {
-        if (resultCode == 0) {
+        if (resultCode == AppIronSuite.UPDATE_SUCCESS) {
             Log.i(service.logTag, FileTextReader.unscramble("") + resultCode + FileTextReader.unscramble(""));
             AppIron301Service.runDetectionFor(service);
         } else {

@@ -21,7 +21,7 @@ public class VersionServiceProxy implements IVersionService {
         try {
             data.writeInterfaceToken("");
 
-            if (this.binder.transact(1, data, reply, 0) || RemoteServiceStub.getDefaultImpl() == null) {
+            if (this.binder.transact(RemoteServiceStub.TRANSACTION_getVersion, data, reply, 0) || RemoteServiceStub.getDefaultImpl() == null) {
                 reply.readException();
                 value = reply.readString();
             } else {

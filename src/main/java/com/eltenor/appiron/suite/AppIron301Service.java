@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.ai.suite.update.FileTextReader;
 import com.ai.suite.update.ServiceUpdateListener;
+import com.ai.suite.update.SuiteConstants;
 import com.ai.suite.update.UpdateCallback;
 import com.ai.suite.update.UpdateTask;
 import com.eltenor.appiron.suite.result.AppIronSuiteResult;
@@ -113,16 +114,16 @@ public class AppIron301Service extends Service {
 
         appContext = getApplicationContext();
 
-        intervalSeconds = intent.getIntExtra("timeInterval", 30);
+        intervalSeconds = intent.getIntExtra(SuiteConstants.TIME_INTERVAL_KEY, SuiteConstants.DEFAULT_INTERVAL);
         if (intervalSeconds < 10 || intervalSeconds > 180) {
             Log.e(logTag, FileTextReader.decode(""));
-            intervalSeconds = 30;
+            intervalSeconds = SuiteConstants.DEFAULT_INTERVAL;
         }
         intervalSeconds *= 1000;
 
-        reportOnly = intent.getBooleanExtra("update", false);
+        reportOnly = intent.getBooleanExtra(SuiteConstants.UPDATE_KEY, false);
 
-        delaySeconds = intent.getIntExtra("delayTime", 0);
+        delaySeconds = intent.getIntExtra(SuiteConstants.DELAY_TIME_KEY, 0);
         if (delaySeconds < 0 || delaySeconds > 10) {
             Log.e(logTag, SuiteServiceException.decode(""));
             delaySeconds = 0;

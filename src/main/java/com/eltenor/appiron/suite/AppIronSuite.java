@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.util.Log;
 
+import com.ai.suite.update.SuiteConstants;
 import com.ai.suite.update.SuiteProgressListener;
 import com.ai.suite.update.SuiteServiceConnection;
 import com.ai.suite.update.UpdatePollingTask;
@@ -268,7 +269,7 @@ public class AppIronSuite {
      * Background 서비스 시작
      */
     public void startDetectService() {
-        startDetectService(30, false, 0);
+        startDetectService(SuiteConstants.DEFAULT_INTERVAL, false, 0);
     }
 
     /**
@@ -293,9 +294,9 @@ public class AppIronSuite {
     public void startDetectService(int timeInterval, boolean update, int delayTime) {
         Log.i("AppIronSuite", SuiteServiceException.decodeString(""));
         serviceIntent = new Intent(context, AppIron301Service.class);
-        serviceIntent.putExtra("update", update);
-        serviceIntent.putExtra("timeInterval", timeInterval);
-        serviceIntent.putExtra("delayTime", delayTime);
+        serviceIntent.putExtra(SuiteConstants.UPDATE_KEY, update);
+        serviceIntent.putExtra(SuiteConstants.TIME_INTERVAL_KEY, timeInterval);
+        serviceIntent.putExtra(SuiteConstants.DELAY_TIME_KEY, delayTime);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {

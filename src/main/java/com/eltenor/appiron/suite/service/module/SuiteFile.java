@@ -8,6 +8,7 @@ import android.system.Os;
 import android.util.Log;
 
 import com.ai.suite.update.StringDecoder;
+import com.ai.suite.update.SuiteConstants;
 import com.eltenor.appiron.suite.service.constant.SuiteFileType;
 import com.eltenor.appiron.suite.service.exception.SuiteServiceException;
 
@@ -86,7 +87,7 @@ public class SuiteFile {
         this.directory = context.getFilesDir().getAbsolutePath() +
                 File.separator + "appiron_suite_files";
         this.apkPath = context.getApplicationInfo().sourceDir;
-        this.preferences = context.getSharedPreferences("appiron_suite_pref", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences(SuiteConstants.PREF_NAME, Context.MODE_PRIVATE);
         this.fileType = null;
         this.version = null;
         File dir = new File(this.directory);
@@ -102,7 +103,7 @@ public class SuiteFile {
                 File.separator + "appiron_suite_files";
         this.apkPath = context.getApplicationInfo().sourceDir;
         this.fileType = fileType;
-        this.preferences = context.getSharedPreferences("appiron_suite_pref", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences(SuiteConstants.PREF_NAME, Context.MODE_PRIVATE);
         this.version = this.preferences.getString(fileType.getPreferenceKey(), "");
         File dir = new File(this.directory);
 
