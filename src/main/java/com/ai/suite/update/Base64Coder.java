@@ -15,7 +15,7 @@ public class Base64Coder {
         for (int i = 0; i < Base64Alphabet.getStandardAlphabet().length; i++) {
             standardDecodeTable[Base64Alphabet.getStandardAlphabet()[i]] = i;
         }
-        standardDecodeTable[61] = -2;
+        standardDecodeTable['='] = -2;
     }
     /**
      * Decoding table for URL and filename safe Base64 alphabet.
@@ -27,7 +27,7 @@ public class Base64Coder {
         for (int i = 0; i < Base64Alphabet.getUrlSafeAlphabet().length; i++) {
             urlSafeDecodeTable[Base64Alphabet.getUrlSafeAlphabet()[i]] = i;
         }
-        urlSafeDecodeTable[61] = -2;        // Padding char decodes to -2.
+        urlSafeDecodeTable['='] = -2;        // Padding char decodes to -2.
     }
     public static final Base64Coder STANDARD = new Base64Coder(false, false);
 
@@ -63,7 +63,7 @@ public class Base64Coder {
             int junkCount = 0;
             for (int i = srcIndex; i < srcEnd; ) {
                 int src0 = src[i++] & 0xff;
-                if (src0 == 61) {
+                if (src0 == '=') {
                     length -= srcEnd - i + 1;
                     break;
                 }
@@ -74,8 +74,8 @@ public class Base64Coder {
             length -= junkCount;
         } else {
             // If not lenient only trailing padding chars are deducted.
-            if (src[srcEnd - 1] == 61) {
-                padding = src[srcEnd - 2] == 61 ? 2 : 1;
+            if (src[srcEnd - 1] == '=') {
+                padding = src[srcEnd - 2] == '=' ? 2 : 1;
             }
         }
         if (padding == 0 && (length & 0x3) != 0) {
@@ -105,7 +105,7 @@ public class Base64Coder {
                 }
             } else if (bits == -2) {
                 // Padding must follow two chars as "==" or three chars as "=".
-                if (state == 6 && (srcIndex == srcEnd || src[srcIndex++] != 61) || state == 18) {
+                if (state == 6 && (srcIndex == srcEnd || src[srcIndex++] != '=') || state == 18) {
                     throw new IllegalArgumentException(StringDecoder.decode(""));
                 }
                 break;

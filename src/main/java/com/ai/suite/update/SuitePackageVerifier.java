@@ -97,7 +97,7 @@ public class SuitePackageVerifier {
     }
 
     public void verifySignature(PublicKey publicKey) throws AppIronSuiteResultException {
-        byte[] body = this.token.substring(0, this.token.lastIndexOf(46)).getBytes();
+        byte[] body = this.token.substring(0, this.token.lastIndexOf('.')).getBytes();
 
         try {
             Signature signatureVerifier = Signature.getInstance(this.signatureAlgorithm);
