@@ -4,19 +4,19 @@ import com.eltenor.appiron.suite.AppIronSuite;
 
 public class LogAdapter implements UpdateCallback {
 
-    public final SuiteServiceConnection handle;
+    public final SuiteServiceConnection connection;
 
-    public LogAdapter(SuiteServiceConnection handle) {
-        this.handle = handle;
+    public LogAdapter(SuiteServiceConnection connection) {
+        this.connection = connection;
     }
 
     @Override
-    public void onSuccess(String point) {
-        AppIronSuite.dispatchDetectResult(this.handle.suite, point);
+    public void onSuccess(String jsonPayload) {
+        AppIronSuite.dispatchDetectResult(this.connection.suite, jsonPayload);
     }
 
     @Override
-    public void onFailure(String point) {
-        AppIronSuite.dispatchErrorResult(this.handle.suite, point);
+    public void onFailure(String errorMessage) {
+        AppIronSuite.dispatchErrorResult(this.connection.suite, errorMessage);
     }
 }

@@ -19,7 +19,7 @@ public class ServiceUpdateListener implements AppIronSuite.InnerUpdateListener {
             AppIron301Service.runDetectionFor(service);
         } else {
             Log.i(service.logTag, FileTextReader.unscramble("") + resultCode + FileTextReader.unscramble(""));
-            AppIron301Service.setReportOnly(service, false);
+            AppIron301Service.setUpdateEnabled(service, false);
             AppIron301Service.runDetectionFor(service);
         }
     }

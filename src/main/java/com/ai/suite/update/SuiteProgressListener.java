@@ -5,15 +5,15 @@ import com.eltenor.appiron.suite.AppIronSuite;
 public class SuiteProgressListener implements IProgressListener {
 
     public final AppIronSuite suite;
-    public final boolean forced;
+    public final boolean update;
 
-    public SuiteProgressListener(AppIronSuite suite, boolean forced) {
+    public SuiteProgressListener(AppIronSuite suite, boolean update) {
         this.suite = suite;
-        this.forced = forced;
+        this.update = update;
     }
 
     @Override
     public void reportProgress(final int p) {
-        AppIronSuite.dispatchUpdateResult(this.suite, p, this.forced);
+        AppIronSuite.dispatchUpdateResult(this.suite, p, this.update);
     }
 }

@@ -39,7 +39,7 @@ public class AppIron301Service extends Service {
     private TimerTask checkTask;
     private boolean running = false;
 
-    private boolean reportOnly;
+    private boolean updateEnabled;
 
     private AppIronSuite.InnerUpdateListener updateListener;
 
@@ -121,7 +121,7 @@ public class AppIron301Service extends Service {
         }
         intervalSeconds *= 1000;
 
-        reportOnly = intent.getBooleanExtra(SuiteConstants.UPDATE_KEY, false);
+        updateEnabled = intent.getBooleanExtra(SuiteConstants.UPDATE_KEY, false);
 
         delaySeconds = intent.getIntExtra(SuiteConstants.DELAY_TIME_KEY, 0);
         if (delaySeconds < 0 || delaySeconds > 10) {
@@ -266,8 +266,8 @@ public class AppIron301Service extends Service {
         appIron301Service.runDetection();
     }
 
-    public static boolean isReportOnly(AppIron301Service appIron301Service) {
-        return appIron301Service.reportOnly;
+    public static boolean isUpdateEnabled(AppIron301Service appIron301Service) {
+        return appIron301Service.updateEnabled;
     }
 
     public static boolean isRunning(AppIron301Service appIron301Service) {
@@ -279,17 +279,17 @@ public class AppIron301Service extends Service {
         return running;
     }
 
-    public static boolean setReportOnly(AppIron301Service appIron301Service, boolean reportOnly) {
-        appIron301Service.reportOnly = reportOnly;
-        return reportOnly;
+    public static boolean setUpdateEnabled(AppIron301Service appIron301Service, boolean updateEnabled) {
+        appIron301Service.updateEnabled = updateEnabled;
+        return updateEnabled;
     }
 
-    public static boolean isDetected2(AppIron301Service appIron301Service) {
+    public static boolean isDetected(AppIron301Service appIron301Service) {
         return appIron301Service.detected;
     }
 
     // UpdateTask: the first tick always updates; later ticks update again only while the update
-    // flag (reportOnly) is still set, else they only detect. Nothing runs once a threat was found.
+    // flag (updateEnabled) is still set, else they only detect. Nothing runs once a threat was found.
     public static boolean isUpdateStopped(AppIron301Service appIron301Service) {
         return appIron301Service.detected;
     }
@@ -303,7 +303,7 @@ public class AppIron301Service extends Service {
     }
 
     public static boolean isUpdatePending(AppIron301Service appIron301Service) {
-        return appIron301Service.reportOnly;
+        return appIron301Service.updateEnabled;
     }
 
     public static AppIronSuite getUpdater(AppIron301Service appIron301Service) {
@@ -313,4 +313,4 @@ public class AppIron301Service extends Service {
     public static void handleNoUpdate(AppIron301Service appIron301Service) {
         appIron301Service.runDetection();
     }
-};
+}
