@@ -17,13 +17,13 @@ public abstract class AbstractSuiteInfo {
     public String packageName;
     public String cachedVersion;
 
-    public AbstractSuiteInfo(Context context, String name) {
+    public AbstractSuiteInfo(Context context, String url) {
         this.context = context;
-        this.baseUrl = this.resolveName(name);
+        this.baseUrl = this.buildBaseUrl(url);
         this.urlBuffer = new StringBuffer(this.baseUrl);
     }
 
-    public abstract String resolveName(String name);
+    public abstract String buildBaseUrl(String url);
 
     public StringBuffer resetUrlBuffer() {
         return this.urlBuffer.delete(this.baseUrl.length(), this.urlBuffer.length());

@@ -31,13 +31,13 @@ public class Base64Codec {
         return Base64Coder.MIME;
     }
 
-    public static Base64Alphabet withAlphabet(int lineLength, byte[] alphabet) {
-        Objects.requireNonNull(alphabet);
+    public static Base64Alphabet withLineSeparator(int lineLength, byte[] lineSeparator) {
+        Objects.requireNonNull(lineSeparator);
 
         int[] decodeTable = Base64Coder.getStandardDecodeTable();
 
         // the separator must not contain base64 characters
-        for (byte b : alphabet) {
+        for (byte b : lineSeparator) {
             if (decodeTable[0xFF & b] != -1)
                 throw new IllegalArgumentException(SuiteConstants.xorDecode("") + Integer.toString(b, 16));
         }
@@ -45,7 +45,7 @@ public class Base64Codec {
         if (lineLength <= 0)
             return Base64Alphabet.NO_WRAP;
 
-        return new Base64Alphabet(false, alphabet,
+        return new Base64Alphabet(false, lineSeparator,
                 (lineLength >> 2) << 2, true);
     }
 }

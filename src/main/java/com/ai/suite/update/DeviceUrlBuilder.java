@@ -12,13 +12,13 @@ import java.net.URL;
 
 public class DeviceUrlBuilder extends AbstractSuiteInfo {
 
-    public DeviceUrlBuilder(Context appContext, String group) {
-        super(appContext, group);
+    public DeviceUrlBuilder(Context appContext, String url) {
+        super(appContext, url);
     }
 
     @Override
-    public String resolveName(String resourceName) {
-        return resourceName;
+    public String buildBaseUrl(String url) {
+        return url;
     }
 
     @Override

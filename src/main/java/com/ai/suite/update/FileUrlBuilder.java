@@ -15,8 +15,8 @@ public class FileUrlBuilder extends AbstractSuiteInfo {
     }
 
     @Override
-    public String resolveName(String path) {
-        StringBuffer sb = new StringBuffer(path);
+    public String buildBaseUrl(String url) {
+        StringBuffer sb = new StringBuffer(url);
         if (sb.charAt(sb.length() - 1) != '/')
             sb.append(FileTextReader.xorDecode(""));
         sb.append(SuiteServiceException.decodeString(""));

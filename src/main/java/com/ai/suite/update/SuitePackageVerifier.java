@@ -72,28 +72,28 @@ public class SuitePackageVerifier {
         verifyWithPublicKey(reader.readFileText(file.toString()));
     }
 
-    private SuitePackageVerifier(AppIronSuiteResult result, String Jwt) throws AppIronSuiteResultException {
+    private SuitePackageVerifier(AppIronSuiteResult result, String jwt) throws AppIronSuiteResultException {
         this.result = result;
-        this.token = Jwt;
-        String[] Jwts = Jwt.split(ModuleInfo.decodeString(""));
+        this.token = jwt;
+        String[] jwtParts = jwt.split(ModuleInfo.decodeString(""));
 
-        if (Jwts.length != 3) {
+        if (jwtParts.length != 3) {
             throw new AppIronSuiteResultException(4001);
         }
 
         Base64Coder codec = Base64Codec.urlSafeTable();
-        this.header = new String(codec.decodeString(Jwts[0]));
+        this.header = new String(codec.decodeString(jwtParts[0]));
         if (!this.checkHeader(this.header)) {
             throw new AppIronSuiteResultException(1004);
         }
 
-        this.payload = new String(codec.decodeString(Jwts[1]));
-        this.signature = codec.decodeString(Jwts[2]);
+        this.payload = new String(codec.decodeString(jwtParts[1]));
+        this.signature = codec.decodeString(jwtParts[2]);
         AppIronSuiteResult.parseDetailJson(result, this.payload);
     }
 
-    public SuitePackageVerifier(AppIronSuiteResult result, String Jwt, VerifierAccess access) throws AppIronSuiteResultException {
-        this(result, Jwt);
+    public SuitePackageVerifier(AppIronSuiteResult result, String jwt, VerifierAccess access) throws AppIronSuiteResultException {
+        this(result, jwt);
     }
 
     public void verifySignature(PublicKey publicKey) throws AppIronSuiteResultException {
@@ -167,8 +167,8 @@ public class SuitePackageVerifier {
 
         for (int i = 0; i < this.files.length; i++) {
             FileTextReader reader = new FileTextReader();
-            String files = reader.readFileText(this.files[i].toString());
-            this.fileContents.add(files);
+            String fileText = reader.readFileText(this.files[i].toString());
+            this.fileContents.add(fileText);
         }
 
         for (int i = 0; i < this.fileContents.size(); i++) {

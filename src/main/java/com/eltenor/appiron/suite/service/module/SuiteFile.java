@@ -132,32 +132,32 @@ public class SuiteFile {
     private void installFromStream(String version, String hashValue, InputStream is) {
         int readBytes = 0;
         byte[] buffer = new byte[8192];
-        File dest2Base = new File(this.getFileBasePath());
-        File dest2 = new File(this.getFilePathWithExtension(version));
+        File baseFile = new File(this.getFileBasePath());
+        File versionedFile = new File(this.getFilePathWithExtension(version));
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(SuiteServiceException.decodeString(""));
             DigestInputStream dis = new DigestInputStream(is, messageDigest);
-            OutputStream os = new FileOutputStream(dest2);
+            OutputStream os = new FileOutputStream(versionedFile);
             while((readBytes=dis.read(buffer)) != -1) {
                 os.write(buffer, 0, readBytes);
             }
             os.close();
             byte[] digest = messageDigest.digest();
-            String digest_str = toHex(digest);
+            String digestHex = toHex(digest);
 
-            if(digest_str.compareToIgnoreCase(hashValue)!=0){
+            if(digestHex.compareToIgnoreCase(hashValue)!=0){
                 String log = StringDecoder.xorDecode("");
                 Log.e(log,
-                        String.format(SuiteServiceException.decodeString(""), digest_str, hashValue));
-                if(dest2.exists()) {
-                    dest2.delete();
+                        String.format(SuiteServiceException.decodeString(""), digestHex, hashValue));
+                if(versionedFile.exists()) {
+                    versionedFile.delete();
                 }
                 return;
             }
             // point the base path at the newly written versioned file
-            dest2Base.delete();
-            Os.symlink(dest2.getAbsolutePath(), dest2Base.getAbsolutePath());
+            baseFile.delete();
+            Os.symlink(versionedFile.getAbsolutePath(), baseFile.getAbsolutePath());
             this.preferences.edit().putString(this.fileType.getPreferenceKey(), version).commit();
             // remove the previous version's file, unless it is the one just written
             File tempFile = new File(this.getFilePath());
