@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.contract.CaptureActionBarContract;
 import kr.co.beltaro.generated.callback.OnClickListener;
@@ -84,8 +85,8 @@ public class ActionbarCaptureBindingImpl extends ActionbarCaptureBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id handled as the presenter; any other id returns false.
-        if (9 == variableId) {
+        // Any other id than BR.presenter returns false.
+        if (BR.presenter == variableId) {
             setPresenter((CaptureActionBarContract.Presenter) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActionbarCaptureBindingImpl extends ActionbarCaptureBinding impleme
             // The click handlers read mPresenter when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

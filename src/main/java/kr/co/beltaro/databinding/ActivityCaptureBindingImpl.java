@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.contract.CaptureActionBarContract;
 
@@ -83,7 +84,7 @@ public class ActivityCaptureBindingImpl extends ActivityCaptureBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((CaptureActionBarContract.Presenter) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityCaptureBindingImpl extends ActivityCaptureBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ActivityCaptureBindingImpl extends ActivityCaptureBinding  {
     }
     private boolean onChangeActionbar(ActionbarCaptureBinding Actionbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Marks the action bar as changed. No step in executeBindings reads 0x1,
                         // so this only makes the binding report pending work.

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.contract.HistoryContract;
 import kr.co.beltaro.generated.callback.OnClickListener;
@@ -86,8 +87,8 @@ public class LayoutHistoryBottomBindingImpl extends LayoutHistoryBottomBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id handled as the presenter; any other id returns false.
-        if (9 == variableId) {
+        // Any other id than BR.presenter returns false.
+        if (BR.presenter == variableId) {
             setPresenter((HistoryContract.Presenter) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class LayoutHistoryBottomBindingImpl extends LayoutHistoryBottomBinding i
             // The click handlers read mPresenter when a click happens, so no view is updated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

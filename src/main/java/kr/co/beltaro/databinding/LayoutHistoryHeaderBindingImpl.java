@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 
 /**
@@ -74,9 +75,8 @@ public class LayoutHistoryHeaderBindingImpl extends LayoutHistoryHeaderBinding i
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the holder variable. Any other id returns false so the caller knows it was
-    // not handled.
-    if (3 == variableId) {
+    // Any other id returns false so the caller knows it was not handled.
+    if (BR.holder == variableId) {
       setHolder((kr.co.beltaro.view.HistoryHeaderView) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class LayoutHistoryHeaderBindingImpl extends LayoutHistoryHeaderBinding i
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.holder);
     super.requestRebind();
   }
 

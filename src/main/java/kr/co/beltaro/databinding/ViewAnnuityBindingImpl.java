@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 
 /**
@@ -108,19 +109,18 @@ public class ViewAnnuityBindingImpl extends ViewAnnuityBinding implements kr.co.
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable ids: 7 is the view holder, 11 the sector color, 5 the ticket and 2 the history
-    // mode. Any other id returns false.
-    if (7 == variableId) {
+    // Any other id returns false.
+    if (BR.lotteryViewHolder == variableId) {
       setLotteryViewHolder((kr.co.beltaro.view.recycler.holder.LotteryViewHolder) variable);
     }
-    else if (11 == variableId) {
-      // Unboxes the argument, so passing null for id 11 throws NullPointerException.
+    else if (BR.sectorColor == variableId) {
+      // Unboxes the argument, so passing null for the sector color throws NullPointerException.
       setSectorColor((int) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.lotteryAnnuity == variableId) {
       setLotteryAnnuity((kr.co.beltaro.model.LotteryAnnuity) variable);
     }
-    else if (2 == variableId) {
+    else if (BR.historyMode == variableId) {
       setHistoryMode((kr.co.beltaro.model.HistoryMode) variable);
     }
     else {
@@ -134,7 +134,7 @@ public class ViewAnnuityBindingImpl extends ViewAnnuityBinding implements kr.co.
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.lotteryViewHolder);
     super.requestRebind();
   }
   public void setSectorColor(int SectorColor) {
@@ -142,7 +142,7 @@ public class ViewAnnuityBindingImpl extends ViewAnnuityBinding implements kr.co.
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.sectorColor);
     super.requestRebind();
   }
   public void setLotteryAnnuity(@Nullable kr.co.beltaro.model.LotteryAnnuity LotteryAnnuity) {
@@ -150,7 +150,7 @@ public class ViewAnnuityBindingImpl extends ViewAnnuityBinding implements kr.co.
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.lotteryAnnuity);
     super.requestRebind();
   }
   public void setHistoryMode(@Nullable kr.co.beltaro.model.HistoryMode HistoryMode) {
@@ -158,7 +158,7 @@ public class ViewAnnuityBindingImpl extends ViewAnnuityBinding implements kr.co.
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.historyMode);
     super.requestRebind();
   }
 

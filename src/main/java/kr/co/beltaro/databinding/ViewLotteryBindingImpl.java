@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.model.HistoryMode;
 import kr.co.beltaro.model.LotteryAnnuity;
@@ -91,16 +92,16 @@ public class ViewLotteryBindingImpl extends ViewLotteryBinding  {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false, and a value of the wrong type throws ClassCastException.
-        if (2 == variableId) {
+        if (BR.historyMode == variableId) {
             setHistoryMode((HistoryMode) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.lotteryLotto == variableId) {
             setLotteryLotto((LotteryLotto) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.lotteryViewHolder == variableId) {
             setLotteryViewHolder((LotteryViewHolder) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.lotteryAnnuity == variableId) {
             setLotteryAnnuity((LotteryAnnuity) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ViewLotteryBindingImpl extends ViewLotteryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.historyMode);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class ViewLotteryBindingImpl extends ViewLotteryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.lotteryLotto);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class ViewLotteryBindingImpl extends ViewLotteryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.lotteryViewHolder);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class ViewLotteryBindingImpl extends ViewLotteryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lotteryAnnuity);
         super.requestRebind();
     }
 

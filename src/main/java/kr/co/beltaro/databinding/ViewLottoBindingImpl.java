@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.generated.callback.OnClickListener;
 import kr.co.beltaro.model.HistoryMode;
@@ -98,13 +99,13 @@ public class ViewLottoBindingImpl extends ViewLottoBinding implements kr.co.belt
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged. An unknown id returns
         // false, and a value of the wrong type throws ClassCastException.
-        if (6 == variableId) {
+        if (BR.lotteryLotto == variableId) {
             setLotteryLotto((LotteryLotto) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.lotteryViewHolder == variableId) {
             setLotteryViewHolder((LotteryViewHolder) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.historyMode == variableId) {
             setHistoryMode((HistoryMode) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class ViewLottoBindingImpl extends ViewLottoBinding implements kr.co.belt
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.lotteryLotto);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class ViewLottoBindingImpl extends ViewLottoBinding implements kr.co.belt
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.lotteryViewHolder);
         super.requestRebind();
     }
     @Override
@@ -141,7 +142,7 @@ public class ViewLottoBindingImpl extends ViewLottoBinding implements kr.co.belt
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.historyMode);
         super.requestRebind();
     }
 

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
+
 @SuppressWarnings("ALL")
 public class ViewLottoRowBindingImpl extends ViewLottoRowBinding {
 
@@ -84,9 +86,9 @@ public class ViewLottoRowBindingImpl extends ViewLottoRowBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the id of the lottoGame variable. Any other id returns false so the caller can tell
-    // nothing was set. A value of the wrong type fails the cast.
-    if (8 == variableId) {
+    // Any other id returns false so the caller can tell nothing was set. A value of the wrong
+    // type fails the cast.
+    if (BR.lottoGame == variableId) {
       setLottoGame((kr.co.beltaro.model.LottoGame) variable);
     }
     else {
@@ -101,7 +103,7 @@ public class ViewLottoRowBindingImpl extends ViewLottoRowBinding {
       // OR rather than assign, so a pending full-rebind bit is not lost.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.lottoGame);
     super.requestRebind();
   }
 

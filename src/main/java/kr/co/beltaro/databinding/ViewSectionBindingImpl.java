@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
+
 @SuppressWarnings("ALL")
 public class ViewSectionBindingImpl extends ViewSectionBinding {
 
@@ -88,11 +90,11 @@ public class ViewSectionBindingImpl extends ViewSectionBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 2 is historyMode and id 10 is sectionViewHolder. Any other id returns false.
-    if (2 == variableId) {
+    // Any other id returns false.
+    if (BR.historyMode == variableId) {
       setHistoryMode((kr.co.beltaro.model.HistoryMode) variable);
     }
-    else if (10 == variableId) {
+    else if (BR.sectionViewHolder == variableId) {
       setSectionViewHolder((kr.co.beltaro.view.recycler.holder.SectionViewHolder) variable);
     }
     else {
@@ -106,7 +108,7 @@ public class ViewSectionBindingImpl extends ViewSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.historyMode);
     super.requestRebind();
   }
 
@@ -116,7 +118,7 @@ public class ViewSectionBindingImpl extends ViewSectionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.sectionViewHolder);
     super.requestRebind();
   }
 
@@ -131,9 +133,9 @@ public class ViewSectionBindingImpl extends ViewSectionBinding {
     return false;
   }
   private boolean onChangeIncludeSectionHeader(kr.co.beltaro.databinding.ViewSectionHeaderBinding IncludeSectionHeader, int fieldId) {
-    // fieldId 0 is the all-properties id. Other property ids from the child are ignored and return
+    // BR._all is the all-properties id. Other property ids from the child are ignored and return
     // false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -142,7 +144,7 @@ public class ViewSectionBindingImpl extends ViewSectionBinding {
     return false;
   }
   private boolean onChangeIncludeSectionItem(kr.co.beltaro.databinding.ViewSectionItemBinding IncludeSectionItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.model.HistoryMode;
 
 @SuppressWarnings("ALL")
@@ -86,16 +87,16 @@ public class ViewSectionHeaderBindingImpl extends ViewSectionHeaderBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.historyMode == variableId) {
       setHistoryMode((kr.co.beltaro.model.HistoryMode) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.historyDate == variableId) {
       setHistoryDate((kr.co.beltaro.model.HistoryDate) variable);
     }
-    else if (10 == variableId) {
+    else if (BR.sectionViewHolder == variableId) {
       setSectionViewHolder((kr.co.beltaro.view.recycler.holder.SectionViewHolder) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.isChecked == variableId) {
       // The value must be a non-null Boolean; a null fails when unboxed.
       setIsChecked((boolean) variable);
     }
@@ -110,7 +111,7 @@ public class ViewSectionHeaderBindingImpl extends ViewSectionHeaderBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.historyDate);
     super.requestRebind();
   }
 
@@ -119,7 +120,7 @@ public class ViewSectionHeaderBindingImpl extends ViewSectionHeaderBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.historyMode);
     super.requestRebind();
   }
 
@@ -128,7 +129,7 @@ public class ViewSectionHeaderBindingImpl extends ViewSectionHeaderBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.isChecked);
     super.requestRebind();
   }
 
@@ -137,7 +138,7 @@ public class ViewSectionHeaderBindingImpl extends ViewSectionHeaderBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.sectionViewHolder);
     super.requestRebind();
   }
 

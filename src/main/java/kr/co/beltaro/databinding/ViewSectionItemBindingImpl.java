@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.beltaro.BR;
 import kr.co.beltaro.R;
 import kr.co.beltaro.model.HistoryMode;
 
@@ -68,8 +69,7 @@ public class ViewSectionItemBindingImpl extends ViewSectionItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the historyMode variable
-        if (2 == variableId) {
+        if (BR.historyMode == variableId) {
             setHistoryMode((HistoryMode) variable);
         }
         else {
