@@ -80,10 +80,10 @@ import kr.co.beltaro.di.module.PresenterModule;
 import kr.co.beltaro.di.module.PresenterModule_ProvideCaptureActionBarPresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideCapturePresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideHistoryPresenterFactory;
-import kr.co.beltaro.di.module.PresenterModule_ProvideMainPresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideSplashPresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideUiMessagePresenterFactory;
 import kr.co.beltaro.di.module.PresenterModule_ProvideUiProgressPresenterFactory;
+import kr.co.beltaro.di.module.PresenterModule_ProvideWebPresenterFactory;
 import kr.co.beltaro.di.module.RealmManagerModule;
 import kr.co.beltaro.di.module.RealmManagerModule_ProvideShopAnnuityRealmManagerFactory;
 import kr.co.beltaro.di.module.RealmManagerModule_ProvideShopLottoRealmManagerFactory;
@@ -599,7 +599,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The main presenter takes only the module, with no Context or other dependency.
       WebFragment_MembersInjector.injectPresenter(
           instance,
-          PresenterModule_ProvideMainPresenterFactory.proxyProvideMainPresenter(presenterModule));
+          PresenterModule_ProvideWebPresenterFactory.proxyProvideWebPresenter(presenterModule));
       WebFragment_MembersInjector.injectJavaScriptBridge(instance, getJavaScriptBridge());
       WebFragment_MembersInjector.injectBus(
           instance, DaggerAppComponent.this.provideBusForCallProvider.get());

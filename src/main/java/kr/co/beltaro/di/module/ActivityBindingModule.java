@@ -44,13 +44,13 @@ public abstract class ActivityBindingModule {
 	@Binds
 	@IntoMap
 	@ActivityKey(WebActivity.class)
-	abstract AndroidInjector.Factory<? extends Activity> bindPopupWebActivityInjectorFactory(
+	abstract AndroidInjector.Factory<? extends Activity> bindWebActivityInjectorFactory(
 			ActivityWebSubComponent.Builder builder);
 
 	@Binds
 	@IntoMap
 	@ActivityKey(SchemeHandlerActivity.class)
-	abstract AndroidInjector.Factory<? extends Activity> bindPopupSchemeHandlerActivityInjectorFactory(
+	abstract AndroidInjector.Factory<? extends Activity> bindSchemeHandlerActivityInjectorFactory(
 			ActivitySchemeHandlerSubComponent.Builder builder);
 
 }

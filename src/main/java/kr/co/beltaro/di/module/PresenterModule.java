@@ -45,7 +45,7 @@ public class PresenterModule {
     }
 
     @Provides
-    WebContract.Presenter provideMainPresenter() {
+    WebContract.Presenter provideWebPresenter() {
         return new WebPresenter();
     }
 
