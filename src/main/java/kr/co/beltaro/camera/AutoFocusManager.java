@@ -20,8 +20,8 @@ public class AutoFocusManager implements Camera.AutoFocusCallback {
 
     static {
         FOCUS_MODES_CALLING_AF = new ArrayList<>(2);
-        FOCUS_MODES_CALLING_AF.add("auto");
-        FOCUS_MODES_CALLING_AF.add("macro");
+        FOCUS_MODES_CALLING_AF.add(Camera.Parameters.FOCUS_MODE_AUTO);
+        FOCUS_MODES_CALLING_AF.add(Camera.Parameters.FOCUS_MODE_MACRO);
     }
 
     private boolean stopped;

@@ -47,13 +47,10 @@ class ImageDecoder {
                     || visibleRect.width() == 0 || visibleRect.height() == 0)
                 break;
 
-            System.currentTimeMillis();
             image = new YuvImage(
                     pictureData, previewFormat,
                     previewRect.width(), previewRect.height(),
                     null);
-
-            System.currentTimeMillis();
 
         } while (false);
 

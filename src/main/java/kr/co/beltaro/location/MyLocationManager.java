@@ -140,8 +140,7 @@ public class MyLocationManager implements GoogleApiClient.ConnectionCallbacks, G
                 reset();
             }
         });
-        AlertDialog mDialog = builder.create();
-        mDialog.show();
+        builder.create().show();
     }
 
     private void showErrorDialog(final int errorCode) {
