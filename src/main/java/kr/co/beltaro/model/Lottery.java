@@ -86,7 +86,7 @@ public abstract class Lottery implements Validate {
     /**
      * Same page as getScanResultPage with m=speetto added. Failures also return null.
      */
-    public String getScanResultPageForSppetto(String oauthToken) {
+    public String getScanResultPageForSpeetto(String oauthToken) {
         try {
             return Uri.parse(BuildConfig.HOST).buildUpon()
                     .appendPath("mappQr.do")

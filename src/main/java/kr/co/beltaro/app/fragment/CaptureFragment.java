@@ -81,10 +81,10 @@ public class CaptureFragment extends BaseFragment implements CaptureContract.Vie
     String token = sharedPreferenceManager.getAccessToken();
 
     String resultPage;
-    // SPEETTO results use getScanResultPageForSppetto. Every other lottery type shares
+    // SPEETTO results use getScanResultPageForSpeetto. Every other lottery type shares
     // getScanResultPage.
     if (result.getLotteryType() == LotteryType.SPEETTO) {
-      resultPage = result.getLottery().getScanResultPageForSppetto(token);
+      resultPage = result.getLottery().getScanResultPageForSpeetto(token);
     } else {
       resultPage = result.getLottery().getScanResultPage(token);
     }
